@@ -1,0 +1,52 @@
+package app.recording;
+
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+
+import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/** Updates the progress text of the playing item every 200 ms. */
+public final class PlaybackTimer extends CountDownTimer {
+    final RecordingAdapter adapter;
+    final int position;
+    final RecordingAdapter.ViewHolder holder;
+
+    @Override
+    public void onTick(long millisUntilFinished) {
+        // Only the row at position is rewritten, and only while the shared player is playing and
+        // that recording is marked as playing; otherwise the tick draws nothing.
+        if (adapter.getMediaPlayer() != null) {
+            MediaPlayer mediaPlayer = adapter.getMediaPlayer();
+            Intrinsics.checkNotNull(mediaPlayer);
+            if (mediaPlayer.isPlaying()) {
+                if (!adapter.getFiles().isEmpty() && adapter.getFiles().get(position).isSelected()) {
+                    MediaPlayer currentPlayer = adapter.getMediaPlayer();
+                    Intrinsics.checkNotNull(currentPlayer);
+                    // Shows elapsed over total, the formatted current position followed by " / "
+                    // and the recording's stored duration text.
+                    String str = AppConstants.INSTANCE.formatTime(currentPlayer.getCurrentPosition()) + " / " + adapter.getFiles().get(position).getDuration();
+                    holder.getBinding().fileDate.setText(str);
+                    adapter.notifyItemChanged(position);
+                    return;
+                }
+            }
+        }
+        onFinish();
+    }
+
+    @Override
+    public void onFinish() {
+    }
+
+    /**
+     * Ticks every 200 ms for the given playback length in milliseconds.
+     */
+    PlaybackTimer(RecordingAdapter adapter, int position, RecordingAdapter.ViewHolder holder, long duration) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        super(duration, 200L);
+    }
+}

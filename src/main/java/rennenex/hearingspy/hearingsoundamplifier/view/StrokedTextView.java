@@ -1,0 +1,109 @@
+package rennenex.hearingspy.hearingsoundamplifier.view;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import n9.h_2;
+import n9.i_2;
+
+public final class StrokedTextView extends AppCompatTextView {
+    private int layoutWidth;
+    private int strokeColor;
+    private float strokeWidth;
+    private StaticLayout staticLayout;
+    /**
+     * StrokedTextPaintFactory builds this paint, copying this view's text size and typeface.
+     */
+    private final h_2 staticLayoutPaint = i_2.a(new StrokedTextPaintFactory(this));
+
+    public StrokedTextView(Context ctx, AttributeSet attrs) {
+        super(ctx, attrs, 0);
+        strokeWidth = 4.0f;
+        // -65536 is 0xFFFF0000, opaque red as an ARGB int.
+        strokeColor = -65536;
+        // XML attributes are read after the defaults, so the defaults apply only when an attribute
+        // is absent.
+        readAttributes(attrs);
+    }
+
+    private final void applyFillPaint(Paint paint) {
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(getTextColors().getDefaultColor());
+    }
+
+    private final void applyStrokePaint(Paint paint) {
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setColor(strokeColor);
+        paint.setStrokeWidth(strokeWidth);
+    }
+
+    private final void buildStaticLayout() {
+        StaticLayout staticLayout = StaticLayout.Builder.obtain(getText(), 0, getText().length(), getStaticLayoutPaint(), layoutWidth)
+                .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).build();
+        this.staticLayout = staticLayout;
+    }
+
+    private final TextPaint getStaticLayoutPaint() {
+        return (TextPaint) this.staticLayoutPaint.getValue();
+    }
+
+    private final void readAttributes(AttributeSet attrs) {
+        Context context = getContext();
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, c9.b_2.b);
+        // Index 1 is the width and index 0 is the color. The width is rounded to whole pixels, and
+        // the default is truncated to int.
+        this.strokeWidth = typedArray.getDimensionPixelSize(1, (int) this.strokeWidth);
+        this.strokeColor = typedArray.getColor(0, this.strokeColor);
+        // A TypedArray must be recycled after obtainStyledAttributes.
+        typedArray.recycle();
+    }
+
+    public final int getStrokeColor() {
+        return this.strokeColor;
+    }
+
+    public final float getStrokeWidth() {
+        return this.strokeWidth;
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        // Rebuilding on every draw keeps the layout in step with the current text and layoutWidth.
+        buildStaticLayout();
+        canvas.save();
+        canvas.translate(getPaddingStart(), 0.0f);
+        // The stroke is drawn first so the fill pass covers its inner half, leaving the outline
+        // visible only outside the glyphs.
+        applyStrokePaint(getStaticLayoutPaint());
+        this.staticLayout.draw(canvas);
+        applyFillPaint(getStaticLayoutPaint());
+        this.staticLayout.draw(canvas);
+        canvas.restore();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Half the stroke width is added to the start and right padding so the outline is not
+        // clipped. For example, a 4 px stroke adds 2 px on each side.
+        setPadding(getPaddingStart() + ((int) this.strokeWidth) / 2, getPaddingTop(), getPaddingRight() + ((int) this.strokeWidth) / 2, getPaddingBottom());
+        // For example, a 300 px spec with 12 px start padding gives a 288 px layout.
+        this.layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingStart();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    public final void setStrokeColor(int strokeColor) {
+        this.strokeColor = strokeColor;
+    }
+
+    public final void setStrokeWidth(float strokeWidth) {
+        this.strokeWidth = strokeWidth;
+    }
+}
