@@ -44,9 +44,9 @@ public final class PlaybackTimer extends CountDownTimer {
      * Ticks every 200 ms for the given playback length in milliseconds.
      */
     PlaybackTimer(RecordingAdapter adapter, int position, RecordingAdapter.ViewHolder holder, long duration) {
+        super(duration, 200L);
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
-        super(duration, 200L);
     }
 }

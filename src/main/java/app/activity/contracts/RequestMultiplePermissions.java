@@ -1,24 +1,24 @@
 package app.activity.contracts;
 
-import aa.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import ga.g_2;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import n9.q_2;
+import kotlin.TuplesKt;
 
-import o9.g0_2;
-import o9.h_2;
-import o9.n_2;
+import kotlin.collections.MapsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Contract that takes a {@code String[]} of requested permissions and returns a
@@ -43,35 +43,35 @@ public final class RequestMultiplePermissions extends ResultContract {
     }
 
     public Intent createIntent(Context context, String[] input) {
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
 
         return COMPANION.createIntent(input);
     }
 
     public SynchronousResult getSynchronousResult(Context context, String[] input) {
 
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // An empty request answers at once without launching anything.
         if (input.length == 0) {
-            return new SynchronousResult(g0_2.h());
+            return new SynchronousResult(MapsKt.emptyMap());
         }
         for (String p : input) {
             // A single permission not yet granted means the whole request must be launched, so no
             // partial result is returned.
-            if (androidx.core.content.a_2.a(context, p) != PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(context, p) != PackageManager.PERMISSION_GRANTED) {
                 return null;
             }
         }
 
         // Every permission is already granted: map each one to true.
-        int capacity = g_2.a(g0_2.e(input.length), 16);
+        int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
         // LinkedHashMap keeps the permissions in request order.
         Map resultValue = new LinkedHashMap<>(capacity);
         for (String p : input) {
-            n9.m_2 pair = q_2.a(p, Boolean.TRUE);
-            resultValue.put(pair.c(), pair.d());
+            kotlin.Pair pair = TuplesKt.to(p, Boolean.TRUE);
+            resultValue.put(pair.getFirst(), pair.getSecond());
         }
         return new SynchronousResult(resultValue);
     }
@@ -82,10 +82,10 @@ public final class RequestMultiplePermissions extends ResultContract {
         // Any code other than RESULT_OK, including a cancelled request, gives the same result as a
         // missing intent.
         if (resultCode != Activity.RESULT_OK) {
-            return g0_2.h();
+            return MapsKt.emptyMap();
         }
         if (intent == null) {
-            return g0_2.h();
+            return MapsKt.emptyMap();
         }
         String[] permissions = intent.getStringArrayExtra(
                 "androidx.activity.result.contract.extra.PERMISSIONS");
@@ -94,7 +94,7 @@ public final class RequestMultiplePermissions extends ResultContract {
 
         // Both extras must be present; either missing gives the same result as a failed request.
         if (grantResults == null || permissions == null) {
-            return g0_2.h();
+            return MapsKt.emptyMap();
         }
         // Flags keep the order of grantResults so each stays at the index of the permission it
         // answers.
@@ -102,7 +102,7 @@ public final class RequestMultiplePermissions extends ResultContract {
         for (int result : grantResults) {
             permissionsGranted.add(result == PackageManager.PERMISSION_GRANTED);
         }
-        Map<String, Boolean> resultMap = g0_2.p(n_2.S(h_2.m(permissions), permissionsGranted));
+        Map<String, Boolean> resultMap = MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), permissionsGranted));
         return resultMap;
     }
 
@@ -111,7 +111,7 @@ public final class RequestMultiplePermissions extends ResultContract {
      */
     public static final class Companion {
         // Constructor taking the Kotlin default-constructor marker.
-        public Companion(aa.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
 
@@ -125,12 +125,12 @@ public final class RequestMultiplePermissions extends ResultContract {
          * @return the intent
          */
         public final Intent createIntent(String[] input) {
-            m_2.e(input, "input");
+            Intrinsics.checkNotNullParameter(input, "input");
             // The same action and extra keys are read back by parseResult, so they must stay in
             // step.
             Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            m_2.d(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
+            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
             return intent;
         }
     }

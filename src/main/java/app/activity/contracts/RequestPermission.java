@@ -1,6 +1,6 @@
 package app.activity.contracts;
 
-import aa.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,8 +25,8 @@ public final class RequestPermission extends ResultContract {
     }
 
     public Intent createIntent(Context context, String input) {
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Wrapped in a one-element array so the multi-permission intent format is reused.
         String[] arrayOfString = new String[1];
         arrayOfString[0] = input;
@@ -34,11 +34,11 @@ public final class RequestPermission extends ResultContract {
     }
 
     public SynchronousResult getSynchronousResult(Context context, String input) {
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // Only an existing grant answers without launching; otherwise null sends the request to
         // the system.
-        if (androidx.core.content.a_2.a(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             return new SynchronousResult(true);
         }
         return null;

@@ -1,6 +1,6 @@
 package app.activity.contracts;
 
-import aa.m_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -56,7 +56,7 @@ public abstract class ResultContract {
    * @return the synchronous result, or null
    */
   public SynchronousResult getSynchronousResult(Context context, Object input) {
-    m_2.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     // null means no result is available, so the request has to be launched.
     return null;
   }

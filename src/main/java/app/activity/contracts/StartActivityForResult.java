@@ -1,7 +1,7 @@
 package app.activity.contracts;
 
-import aa.g_2;
-import aa.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -21,8 +21,8 @@ public final class StartActivityForResult extends ResultContract {
     }
 
     public Intent createIntent(Context context, Intent input) {
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The caller's intent is launched unchanged; nothing is copied or added.
         return input;
     }
@@ -38,7 +38,7 @@ public final class StartActivityForResult extends ResultContract {
      */
     public static final class Companion {
         // Constructor taking the Kotlin default-constructor marker.
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             // The marker argument is ignored, so null is accepted.
             this();
         }

@@ -1,7 +1,7 @@
 package app.activity.contracts;
 
-import aa.g_2;
-import aa.m_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.content.Intent;
@@ -22,13 +22,13 @@ public final class StartIntentSenderForResult extends ResultContract {
     }
 
     public Intent createIntent(Context context, IntentSenderRequest input) {
-        m_2.e(context, "context");
-        m_2.e(input, "input");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(input, "input");
         // The request travels as an extra under a fixed action key rather than being launched
         // directly.
         Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                 .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input);
-        m_2.d(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
+        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
         return intent;
     }
 
@@ -43,7 +43,7 @@ public final class StartIntentSenderForResult extends ResultContract {
      */
     public static final class Companion {
         // Constructor taking the Kotlin default-constructor marker.
-        public Companion(g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             // The marker argument is ignored; COMPANION passes null.
             this();
         }

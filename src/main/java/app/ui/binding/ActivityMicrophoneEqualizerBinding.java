@@ -25,7 +25,7 @@ import viewutil.ViewFinder;
  */
 public final class ActivityMicrophoneEqualizerBinding {
     /**
-     * The view handed to bind, cast to ConstraintLayout and exposed through getRootView.
+     * The view handed to bind, cast to ConstraintLayout and exposed through getRoot.
      */
     private final ConstraintLayout rootView;
     public final FrameLayout adContainer, adPlaceholder;
@@ -33,11 +33,11 @@ public final class ActivityMicrophoneEqualizerBinding {
      * A CoordinatorLayout found as a child by id, not the root. The root of this layout is the
      * ConstraintLayout.
      */
-    public final CoordinatorLayout mainLayout;
+    public final CoordinatorLayout colMain;
     public final Guideline guideline;
     public final ImageView backImage, boosterBackground,equalizerBackground;
-    public final ImageView recordingImage, recordingAnimation, recordingIcon;
-    public final ImageView startStopImage;
+    public final ImageView ivRecording, ivRecordingAnim, recordingIcon;
+    public final ImageView ivStartStopHearing;
     public final ImageView volumeBackground;
     public final LinearLayout contentLayout;
     public final LinearLayout equalizerLayout;
@@ -54,7 +54,7 @@ public final class ActivityMicrophoneEqualizerBinding {
      */
     public final TextView label1,label2,label3,label4,label5;
     public final TextView adsText, equalizerMessage, errorText;
-    public final MaterialTextView timerText;
+    public final MaterialTextView tvTimer;
     /**
      * Arguments are taken in the order bind passes them. Most neighbours share a type, so a
      * swapped pair compiles and binds the wrong view without any error.
@@ -63,15 +63,15 @@ public final class ActivityMicrophoneEqualizerBinding {
         this.rootView = rootView;
         this.adContainer = adContainer;
         this.adPlaceholder = adPlaceholder;
-        this.mainLayout = mainLayout;
+        this.colMain = mainLayout;
         this.guideline = guideline;
         this.backImage = backImage;
         this.boosterBackground = boosterBackground;
         this.equalizerBackground = equalizerBackground;
-        this.recordingImage = recordingImage;this.recordingAnimation = recordingAnimation;this.recordingIcon = recordingIcon;
-        this.startStopImage = startStopImage;this.volumeBackground = volumeBackground;this.contentLayout = contentLayout;this.equalizerLayout = equalizerLayout;this.boosterSeekBar = boosterSeekBar;this.volumeSeekBar = volumeSeekBar;this.firstSeekBar = firstSeekBar;this.secondSeekBar = secondSeekBar;this.thirdSeekBar = thirdSeekBar;this.fourthSeekBar = fourthSeekBar;this.fifthSeekBar = fifthSeekBar;this.label1=label1;this.label2=label2;this.label3=label3;
+        this.ivRecording = recordingImage;this.ivRecordingAnim = recordingAnimation;this.recordingIcon = recordingIcon;
+        this.ivStartStopHearing = startStopImage;this.volumeBackground = volumeBackground;this.contentLayout = contentLayout;this.equalizerLayout = equalizerLayout;this.boosterSeekBar = boosterSeekBar;this.volumeSeekBar = volumeSeekBar;this.firstSeekBar = firstSeekBar;this.secondSeekBar = secondSeekBar;this.thirdSeekBar = thirdSeekBar;this.fourthSeekBar = fourthSeekBar;this.fifthSeekBar = fifthSeekBar;this.label1=label1;this.label2=label2;this.label3=label3;
         this.label4=label4;this.label5=label5;this.adsText = adsText;this.equalizerMessage = equalizerMessage;
-        this.errorText = errorText;this.timerText = timerText;
+        this.errorText = errorText;this.tvTimer = timerText;
     }
 
     /**
@@ -246,7 +246,7 @@ public final class ActivityMicrophoneEqualizerBinding {
     /**
      * Returns the same view that was passed to bind.
      */
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

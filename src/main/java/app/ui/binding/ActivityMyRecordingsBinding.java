@@ -113,7 +113,7 @@ public final class ActivityMyRecordingsBinding {
         return bind(view);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

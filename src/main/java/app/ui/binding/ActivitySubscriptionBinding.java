@@ -18,7 +18,7 @@ import com.google.android.material.textview.MaterialTextView;
 import rennenex.hearingspy.hearingsoundamplifier.R;
 import rennenex.hearingspy.hearingsoundamplifier.view.StrokedTextView;
 
-import views.ViewFinder;
+import viewutil.ViewFinder;
 
 /**
  * This class holds a typed, non-null reference to every view of the activity_subscription layout
@@ -320,43 +320,43 @@ public final class ActivitySubscriptionBinding {
       id = R.id.clMonthly;
       // Each cast assumes the layout declares this id with this exact type or a subclass. A type
       // mismatch throws ClassCastException here rather than taking the missing-view path.
-      ConstraintLayout clMonthly = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clMonthly = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clMonthly == null) {
         break missingId;
       }
 
       id = R.id.clMsg;
-      CoordinatorLayout clMsg = (CoordinatorLayout) ViewFinder.findView(rootView, id);
+      CoordinatorLayout clMsg = (CoordinatorLayout) ViewFinder.findChildViewById(rootView, id);
       if (clMsg == null) {
         break missingId;
       }
 
       id = R.id.clSubscription;
-      ConstraintLayout clSubscription = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clSubscription = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clSubscription == null) {
         break missingId;
       }
 
       id = R.id.clSubscriptionSuccess;
-      ConstraintLayout clSubscriptionSuccess = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clSubscriptionSuccess = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clSubscriptionSuccess == null) {
         break missingId;
       }
 
       id = R.id.clTop1;
-      ConstraintLayout clTop1 = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clTop1 = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clTop1 == null) {
         break missingId;
       }
 
       id = R.id.clWeekly;
-      ConstraintLayout clWeekly = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clWeekly = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clWeekly == null) {
         break missingId;
       }
 
       id = R.id.clYearly;
-      ConstraintLayout clYearly = (ConstraintLayout) ViewFinder.findView(rootView, id);
+      ConstraintLayout clYearly = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
       if (clYearly == null) {
         break missingId;
       }
@@ -364,73 +364,73 @@ public final class ActivitySubscriptionBinding {
       // Despite its name, divider3 is looked up and typed as a MaterialTextView, so the layout
       // must declare it as that type.
       id = R.id.divider3;
-      MaterialTextView divider3 = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView divider3 = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id.guideLine1;
-      Guideline guideLine1 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLine1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideLine1 == null) {
         break missingId;
       }
 
       id = R.id.guideLine2;
-      Guideline guideLine2 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLine2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideLine2 == null) {
         break missingId;
       }
 
       id = R.id.guideLine3;
-      Guideline guideLine3 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLine3 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideLine3 == null) {
         break missingId;
       }
 
       id = R.id.guideLine4;
-      Guideline guideLine4 = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLine4 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideLine4 == null) {
         break missingId;
       }
 
       id = R.id.guideLineTopBg;
-      Guideline guideLineTopBg = (Guideline) ViewFinder.findView(rootView, id);
+      Guideline guideLineTopBg = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideLineTopBg == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivFeatureBg;
-      AppCompatImageView ivFeatureBg = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivFeatureBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivFeatureBg == null) {
         break missingId;
       }
 
       id = R.id.ivPremiumBg;
-      AppCompatImageView ivPremiumBg = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivPremiumBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivPremiumBg == null) {
         break missingId;
       }
 
       id = R.id.ivSuccess;
-      AppCompatImageView ivSuccess = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivSuccess = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivSuccess == null) {
         break missingId;
       }
 
       id = R.id.ivTopBg;
-      AppCompatImageView ivTopBg = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivTopBg = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivTopBg == null) {
         break missingId;
       }
 
       id = R.id.ivTopBgSuccess;
-      AppCompatImageView ivTopBgSuccess = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView ivTopBgSuccess = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (ivTopBgSuccess == null) {
         break missingId;
       }
@@ -438,13 +438,13 @@ public final class ActivitySubscriptionBinding {
       // The resource id uses underscores (ll_note) while the field is camelCase. Renaming the id
       // in the layout must be matched here, not in the field name.
       id = R.id.ll_note;
-      LinearLayout llNote = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llNote = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llNote == null) {
         break missingId;
       }
 
       id = R.id.llSubscribeNow;
-      LinearLayout llSubscribeNow = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout llSubscribeNow = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
       if (llSubscribeNow == null) {
         break missingId;
       }
@@ -455,7 +455,7 @@ public final class ActivitySubscriptionBinding {
       ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.rvPremiumData;
-      RecyclerView rvPremiumData = (RecyclerView) ViewFinder.findView(rootView, id);
+      RecyclerView rvPremiumData = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
       if (rvPremiumData == null) {
         break missingId;
       }
@@ -463,111 +463,111 @@ public final class ActivitySubscriptionBinding {
       id = R.id.spacing;
       // No cast is applied, so the spacing element may be any View subclass in the layout. Only
       // its presence is checked.
-      View spacing = ViewFinder.findView(rootView, id);
+      View spacing = ViewFinder.findChildViewById(rootView, id);
       if (spacing == null) {
         break missingId;
       }
 
       id = R.id.tvBasicTitle;
-      MaterialTextView tvBasicTitle = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvBasicTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvBasicTitle == null) {
         break missingId;
       }
 
       id = R.id.tvDesc;
-      MaterialTextView tvDesc = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvDesc = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tvDescSuccess;
-      MaterialTextView tvDescSuccess = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvDescSuccess = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvDescSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvMainDesc;
-      MaterialTextView tvMainDesc = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvMainDesc = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMainDesc == null) {
         break missingId;
       }
 
       id = R.id.tvMonth;
-      MaterialTextView tvMonth = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvMonth = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMonth == null) {
         break missingId;
       }
 
       id = R.id.tvMonthDiscount;
-      MaterialTextView tvMonthDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvMonthDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMonthDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvMonthlyPrice;
-      MaterialTextView tvMonthlyPrice = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvMonthlyPrice = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMonthlyPrice == null) {
         break missingId;
       }
 
       id = R.id.tvMonthlyPriceDiscount;
-      MaterialTextView tvMonthlyPriceDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvMonthlyPriceDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvMonthlyPriceDiscount == null) {
         break missingId;
       }
 
       // Like ll_note, this id (tv_note) uses underscores, unlike most ids in this class.
       id = R.id.tv_note;
-      MaterialTextView tvNote = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvNote = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvNote == null) {
         break missingId;
       }
 
       // This id (tv_note_month) is underscore-style, like tv_note.
       id = R.id.tv_note_month;
-      MaterialTextView tvNoteMonth = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvNoteMonth = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvNoteMonth == null) {
         break missingId;
       }
 
       id = R.id.tvOffer;
-      MaterialTextView tvOffer = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvOffer = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvOffer == null) {
         break missingId;
       }
 
       id = R.id.tvOfferMonth;
-      MaterialTextView tvOfferMonth = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvOfferMonth = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvOfferMonth == null) {
         break missingId;
       }
 
       id = R.id.tvPremiumTitle;
-      MaterialTextView tvPremiumTitle = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvPremiumTitle = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvPremiumTitle == null) {
         break missingId;
       }
 
       id = R.id.tvRestorePurchase;
-      MaterialTextView tvRestorePurchase = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvRestorePurchase = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvRestorePurchase == null) {
         break missingId;
       }
 
       id = R.id.tvTermDescSuccess;
-      MaterialTextView tvTermDescSuccess = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvTermDescSuccess = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTermDescSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndConditions;
-      MaterialTextView tvTermsAndConditions = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvTermsAndConditions = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTermsAndConditions == null) {
         break missingId;
       }
 
       id = R.id.tvTermsAndConditionsSuccess;
-      MaterialTextView tvTermsAndConditionsSuccess = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvTermsAndConditionsSuccess = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTermsAndConditionsSuccess == null) {
         break missingId;
       }
@@ -575,61 +575,61 @@ public final class ActivitySubscriptionBinding {
       id = R.id.tvTitle;
       // The title must be declared as a StrokedTextView in the layout. A plain MaterialTextView at
       // this id fails the cast.
-      StrokedTextView tvTitle = (StrokedTextView) ViewFinder.findView(rootView, id);
+      StrokedTextView tvTitle = (StrokedTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tvTitleSuccess;
-      MaterialTextView tvTitleSuccess = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvTitleSuccess = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitleSuccess == null) {
         break missingId;
       }
 
       id = R.id.tvWeekly;
-      MaterialTextView tvWeekly = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvWeekly = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWeekly == null) {
         break missingId;
       }
 
       id = R.id.tvWeeklyDiscount;
-      MaterialTextView tvWeeklyDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvWeeklyDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWeeklyDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvWeeklyPrice;
-      MaterialTextView tvWeeklyPrice = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvWeeklyPrice = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWeeklyPrice == null) {
         break missingId;
       }
 
       id = R.id.tvWeeklyPriceDiscount;
-      MaterialTextView tvWeeklyPriceDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvWeeklyPriceDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvWeeklyPriceDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvYear;
-      MaterialTextView tvYear = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvYear = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvYear == null) {
         break missingId;
       }
 
       id = R.id.tvYearDiscount;
-      MaterialTextView tvYearDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvYearDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvYearDiscount == null) {
         break missingId;
       }
 
       id = R.id.tvYearlyPrice;
-      MaterialTextView tvYearlyPrice = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvYearlyPrice = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvYearlyPrice == null) {
         break missingId;
       }
 
       id = R.id.tvYearlyPriceDiscount;
-      MaterialTextView tvYearlyPriceDiscount = (MaterialTextView) ViewFinder.findView(rootView, id);
+      MaterialTextView tvYearlyPriceDiscount = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvYearlyPriceDiscount == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
+import viewutil.ViewFinder;
 
 /**
  * The type Delete dialog binding.
@@ -89,19 +90,19 @@ public final class DeleteDialogBinding {
     // id at the missing view.
     missingId: {
       id = R.id.btnCancel;
-      TextView cancelButton = (TextView) p1.a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.btnDelete;
-      FrameLayout deleteButton = (FrameLayout) p1.a_2.a(rootView, id);
+      FrameLayout deleteButton = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.tvMessage;
-      TextView message = (TextView) p1.a_2.a(rootView, id);
+      TextView message = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }

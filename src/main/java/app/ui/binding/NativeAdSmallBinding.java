@@ -12,6 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
+import viewutil.ViewFinder;
 
 /**
  * The type Native ad small binding.
@@ -125,43 +126,43 @@ public final class NativeAdSmallBinding {
     // the constructor with id still naming that view.
     missingId: {
       id = R.id.ad_advertiser;
-      TextView advertiser = (TextView) p1.a_2.a(rootView, id);
+      TextView advertiser = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (advertiser == null) {
         break missingId;
       }
 
       id = R.id.ad_app_icon;
-      ImageView appIcon = (ImageView) p1.a_2.a(rootView, id);
+      ImageView appIcon = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (appIcon == null) {
         break missingId;
       }
 
       id = R.id.ad_body;
-      TextView body = (TextView) p1.a_2.a(rootView, id);
+      TextView body = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
       id = R.id.ad_call_to_action;
-      AppCompatTextView callToAction = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView callToAction = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (callToAction == null) {
         break missingId;
       }
 
       id = R.id.ad_headline;
-      TextView headline = (TextView) p1.a_2.a(rootView, id);
+      TextView headline = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (headline == null) {
         break missingId;
       }
 
       id = R.id.ad_stars;
-      RatingBar stars = (RatingBar) p1.a_2.a(rootView, id);
+      RatingBar stars = (RatingBar) ViewFinder.findChildViewById(rootView, id);
       if (stars == null) {
         break missingId;
       }
 
       id = R.id.ad_txt;
-      TextView adText = (TextView) p1.a_2.a(rootView, id);
+      TextView adText = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (adText == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import com.google.android.material.textview.MaterialTextView;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
+import viewutil.ViewFinder;
 
 /**
  * The type Premium item binding.
@@ -119,49 +120,49 @@ public final class PremiumItemBinding {
       // Guideline ids use the capital L spelling (guideLine1 to guideLine3) while the fields use
       // guideline1 to guideline3.
       id = R.id.guideLine1;
-      Guideline guideline1 = (Guideline) p1.a_2.a(rootView, id);
+      Guideline guideline1 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideline1 == null) {
         break missingId;
       }
 
       id = R.id.guideLine2;
-      Guideline guideline2 = (Guideline) p1.a_2.a(rootView, id);
+      Guideline guideline2 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideline2 == null) {
         break missingId;
       }
 
       id = R.id.guideLine3;
-      Guideline guideline3 = (Guideline) p1.a_2.a(rootView, id);
+      Guideline guideline3 = (Guideline) ViewFinder.findChildViewById(rootView, id);
       if (guideline3 == null) {
         break missingId;
       }
 
       id = R.id.ivBasic;
-      AppCompatImageView basicIcon = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView basicIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (basicIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPremium;
-      AppCompatImageView premiumIcon = (AppCompatImageView) p1.a_2.a(rootView, id);
+      AppCompatImageView premiumIcon = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
       if (premiumIcon == null) {
         break missingId;
       }
 
       id = R.id.tvBasic;
-      MaterialTextView basicText = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView basicText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (basicText == null) {
         break missingId;
       }
 
       id = R.id.tvPremium;
-      MaterialTextView premiumText = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView premiumText = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (premiumText == null) {
         break missingId;
       }
 
       id = R.id.tvTitle;
-      MaterialTextView title = (MaterialTextView) p1.a_2.a(rootView, id);
+      MaterialTextView title = (MaterialTextView) ViewFinder.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
+import viewutil.ViewFinder;
 
 /**
  * The type Recording list item binding.
@@ -87,26 +88,26 @@ public final class RecordingListItemBinding {
     // Four required views, checked in order; the first null result exits with id naming that view.
     missingId: {
       id = R.id.ivPlayPause;
-      FrameLayout playPause = (FrameLayout) p1.a_2.a(rootView, id);
+      FrameLayout playPause = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
       if (playPause == null) {
         break missingId;
       }
 
       // The container field is bound to the view with id llRoot, cast to ImageView.
       id = R.id.llRoot;
-      ImageView container = (ImageView) p1.a_2.a(rootView, id);
+      ImageView container = (ImageView) ViewFinder.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.tvFileDate;
-      TextView fileDate = (TextView) p1.a_2.a(rootView, id);
+      TextView fileDate = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (fileDate == null) {
         break missingId;
       }
 
       id = R.id.tvFileName;
-      TextView fileName = (TextView) p1.a_2.a(rootView, id);
+      TextView fileName = (TextView) ViewFinder.findChildViewById(rootView, id);
       if (fileName == null) {
         break missingId;
       }

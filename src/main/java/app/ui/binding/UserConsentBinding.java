@@ -12,6 +12,7 @@ import androidx.core.widget.NestedScrollView;
 import com.google.android.material.button.MaterialButton;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
+import viewutil.ViewFinder;
 
 /**
  * The type User consent binding.
@@ -120,37 +121,37 @@ public final class UserConsentBinding {
     // id left at that view's id.
     missingId: {
       id = R.id.accept_now;
-      MaterialButton acceptNow = (MaterialButton) p1.a_2.a(rootView, id);
+      MaterialButton acceptNow = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
       if (acceptNow == null) {
         break missingId;
       }
 
       id = R.id.cb_accept;
-      CheckBox cbAccept = (CheckBox) p1.a_2.a(rootView, id);
+      CheckBox cbAccept = (CheckBox) ViewFinder.findChildViewById(rootView, id);
       if (cbAccept == null) {
         break missingId;
       }
 
       id = R.id.exit_app;
-      AppCompatTextView exitApp = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView exitApp = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (exitApp == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) p1.a_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewFinder.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_desc;
-      AppCompatTextView tvDesc = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvDesc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) p1.a_2.a(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

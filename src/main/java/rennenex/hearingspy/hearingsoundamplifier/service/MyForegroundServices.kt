@@ -76,7 +76,7 @@ class MyForegroundServices : Service() {
                 if(recordingActive){
                     handler.removeCallbacks(timerRunnable)
                     recordingActive = false
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         closeOutput(filePath)
                     }
                 }
@@ -97,7 +97,7 @@ class MyForegroundServices : Service() {
             if(!enabled && elapsedMillis >= AppConstants.RECORDING_TIME_LIMIT){
                 if(recordingActive){
                     recordingActive = false
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         closeOutput(filePath)
                     }
                 }
@@ -120,7 +120,7 @@ class MyForegroundServices : Service() {
         // This is why bufferSize is checked below.
         bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         // Initialize AudioRecord
-        if (ContextCompat.a(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
             return
         }
         if (bufferSize <= 0) {
@@ -220,7 +220,7 @@ class MyForegroundServices : Service() {
      * It is also appended to the temp file only while capture is active and a stream is open.
      */
     private fun startAudioLoop() {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             val buffer = ByteArray(bufferSize)
             audioRecord?.startRecording()
             audioTrack?.play()
@@ -263,7 +263,7 @@ class MyForegroundServices : Service() {
         val timerString: String
         timerString = if (hours > 0) {
             val hours = String.format("%02d", hours)
-            val minutes = String.format("%02d", minutes)
+            val minutes = String.format("%02d", minutes % 60)
             val remainingSeconds = String.format("%02d", remainingSeconds)
             "$hours:$minutes:$remainingSeconds"
         } else {
@@ -321,15 +321,15 @@ class MyForegroundServices : Service() {
         val actionIntent =  PendingIntent.getBroadcast(context, 456, broadcastIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val builder: NotificationCompat.Builder =  NotificationCompat.Builder(context, "766")
-            .j(getString(R.string.app_name))
-            .i("Hearing is running in background")
-            .s(1) // high priority
-            .h(broadcastPendingIntent)
-            .g(ContextCompat.c(context, R.color.colorPrimary))
-            .u(R.drawable.notification_icon)
-        builder.r(true)
+            .setContentTitle(getString(R.string.app_name))
+            .setContentText("Hearing is running in background")
+            .setPriority(1) // high priority
+            .setContentIntent(broadcastPendingIntent)
+            .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
+            .setSmallIcon(R.drawable.notification_icon)
+        builder.setOngoing(true)
         builder.addAction(1,"Stop",actionIntent)
-        val note: Notification = builder.b()
+        val note: Notification = builder.build()
         return note
     }
 
@@ -353,7 +353,7 @@ class MyForegroundServices : Service() {
                     if(recordingActive){
                         handler.removeCallbacks(timerRunnable)
                         recordingActive = false
-                        CoroutineScope(Dispatchers.b()).launch {
+                        CoroutineScope(Dispatchers.IO).launch {
                             closeOutput(filePath)
                         }
                     }
@@ -370,7 +370,7 @@ class MyForegroundServices : Service() {
                 }else{
                     handler.removeCallbacks(timerRunnable)
                     recordingActive = false
-                    CoroutineScope(Dispatchers.b()).launch {
+                    CoroutineScope(Dispatchers.IO).launch {
                         closeOutput(filePath)
                     }
                 }
@@ -425,7 +425,7 @@ class MyForegroundServices : Service() {
         header[29] = ((byteRate shr 8) and 0xff).toByte()
         header[30] = ((byteRate shr 16) and 0xff).toByte()
         header[31] = ((byteRate shr 24) and 0xff).toByte()
-        header[32] = (2 * 16 / 8).toByte() // BlockAlign
+        header[32] = (channels * 16 / 8).toByte() // BlockAlign
         header[33] = 0
         header[34] = 16 // BitsPerSample
         header[35] = 0

@@ -1,49 +1,49 @@
 package rennenex.hearingspy.hearingsoundamplifier.utils;
 
-import androidx.lifecycle.m_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Only b does its own work, on the owner and the held nativeAd; every other callback forwards
- * unchanged to the matching static method of b_2.
+ * Only onDestroy does its own work, on the owner and the held nativeAd; every other callback
+ * forwards unchanged to the matching default method of DefaultLifecycleObserver.
  */
-class AdsSdkHelper$3$1 implements androidx.lifecycle.c_2 {
-  com.google.android.gms.ads.nativead.b_2 nativeAd;
+class AdsSdkHelper$3$1 implements androidx.lifecycle.DefaultLifecycleObserver {
+  com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
   @Override
-  public void a(m_2 owner) {
+  public void onCreate(LifecycleOwner owner) {
 
-    androidx.lifecycle.b_2.d(this, owner);
+    androidx.lifecycle.DefaultLifecycleObserver.super.onCreate(owner);
   }
 
   @Override
-  public void b(m_2 owner) {
+  public void onDestroy(LifecycleOwner owner) {
 
-    owner.v().c(this);
+    owner.getLifecycle().removeObserver(this);
 
-    nativeAd.a();
+    nativeAd.destroy();
   }
 
   @Override
-  public void c(m_2 owner) {
+  public void onPause(LifecycleOwner owner) {
 
-    androidx.lifecycle.b_2.a(this, owner);
+    androidx.lifecycle.DefaultLifecycleObserver.super.onPause(owner);
   }
 
   @Override
-  public void e(m_2 owner) {
+  public void onResume(LifecycleOwner owner) {
 
-    androidx.lifecycle.b_2.c(this, owner);
+    androidx.lifecycle.DefaultLifecycleObserver.super.onResume(owner);
   }
 
   @Override
-  public void f(m_2 owner) {
+  public void onStart(LifecycleOwner owner) {
 
-    androidx.lifecycle.b_2.e(this, owner);
+    androidx.lifecycle.DefaultLifecycleObserver.super.onStart(owner);
   }
 
   @Override
-  public void g(m_2 owner) {
+  public void onStop(LifecycleOwner owner) {
 
-    androidx.lifecycle.b_2.f(this, owner);
+    androidx.lifecycle.DefaultLifecycleObserver.super.onStop(owner);
   }
 }

@@ -2,9 +2,9 @@ package rennenex.hearingspy.hearingsoundamplifier.utils;
 
 import android.content.Context;
 
-import androidx.fragment.app.j_2;
+import androidx.fragment.app.FragmentActivity;
 
-import d0.h_2;
+import androidx.core.util.Preconditions;
 
 import rennenex.hearingspy.hearingsoundamplifier.MyApplication;
 import rennenex.hearingspy.hearingsoundamplifier.R;
@@ -15,9 +15,11 @@ import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
-import v3.g_2;
-import v3.l_2;
-import v3.m_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class InterstitialAdCache {
 
@@ -49,15 +51,15 @@ public abstract class InterstitialAdCache {
       }
       Context context = MyApplication.Companion.a();
       String interstitialAdunitId = context.getString(R.string.interstial_id);
-      g_2 adRequest = new g_2.a_2().g();
-      i4.a_2.b(
+      AdRequest adRequest = new AdRequest.Builder().build();
+      InterstitialAd.load(
               context,
               interstitialAdunitId,
               adRequest,
-              new i4.b_2() {
+              new InterstitialAdLoadCallback() {
 
                 @Override
-                public void a(m_2 loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
 
                   // Every exit path clears the flag; if it stayed true, no later load could ever
                   // start.
@@ -65,12 +67,12 @@ public abstract class InterstitialAdCache {
                 }
 
                 @Override
-                public void b(Object ad) {
+                public void onAdLoaded(Object ad) {
 
-                  handleLoaded((i4.a_2) ad);
+                  handleLoaded((InterstitialAd) ad);
                 }
 
-                public void handleLoaded(i4.a_2 interstitialAd) {
+                public void handleLoaded(InterstitialAd interstitialAd) {
 
                   cachedAd.set(
                           new CachedAd(interstitialAd, System.currentTimeMillis()));
@@ -83,7 +85,7 @@ public abstract class InterstitialAdCache {
   }
 
   public static void showAd(
-          j_2 activity, final ShowCallback callback) {
+          FragmentActivity activity, final ShowCallback callback) {
 
     try {
       // Taking the ad out atomically means each cached ad is shown at most once, even with
@@ -100,26 +102,26 @@ public abstract class InterstitialAdCache {
         return;
       }
 
-      i4.a_2 interstitialAd = (i4.a_2) entry.ad;
-      h_2.h(interstitialAd, "Ad is not loaded");
+      InterstitialAd interstitialAd = (InterstitialAd) entry.ad;
+      Preconditions.checkNotNull(interstitialAd, "Ad is not loaded");
       // Both callbacks start a new load, so the cache refills after this ad is used.
-      interstitialAd.c(
-              new l_2() {
+      interstitialAd.setFullScreenContentCallback(
+              new FullScreenContentCallback() {
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
 
                   loadAd();
                 }
 
                 @Override
-                public void c(v3.b_2 error) {
+                public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
 
                   cachedAd.set(null);
                   loadAd();
                 }
               });
-      interstitialAd.e(activity);
+      interstitialAd.show(activity);
     } catch (Exception e) {
 
       if (callback != null) {

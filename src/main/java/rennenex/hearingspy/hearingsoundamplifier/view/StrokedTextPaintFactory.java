@@ -1,17 +1,17 @@
 package rennenex.hearingspy.hearingsoundamplifier.view;
 
-import aa.n_2;
+import kotlin.jvm.internal.Lambda;
 
 import android.text.TextPaint;
 
-final class StrokedTextPaintFactory extends n_2 implements z9.a_2 {
+final class StrokedTextPaintFactory extends Lambda implements kotlin.jvm.functions.Function0 {
     final StrokedTextView view;
 
     /*
         Create a TextPaint object with required fields from custom StrokedTextView
      */
     @Override
-    public final TextPaint b() {
+    public final TextPaint invoke() {
         // The flag 1 is Paint.ANTI_ALIAS_FLAG. Only size and typeface are copied here;
         // StrokedTextView sets style, color and stroke width before each draw.
         TextPaint textPaint = new TextPaint(1);

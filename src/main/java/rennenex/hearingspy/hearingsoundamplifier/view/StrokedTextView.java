@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import n9.h_2;
-import n9.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class StrokedTextView extends AppCompatTextView {
     private int layoutWidth;
@@ -22,7 +22,7 @@ public final class StrokedTextView extends AppCompatTextView {
     /**
      * StrokedTextPaintFactory builds this paint, copying this view's text size and typeface.
      */
-    private final h_2 staticLayoutPaint = i_2.a(new StrokedTextPaintFactory(this));
+    private final Lazy staticLayoutPaint = LazyKt.lazy(new StrokedTextPaintFactory(this));
 
     public StrokedTextView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs, 0);
@@ -57,7 +57,7 @@ public final class StrokedTextView extends AppCompatTextView {
 
     private final void readAttributes(AttributeSet attrs) {
         Context context = getContext();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, c9.b_2.b);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, rennenex.hearingspy.hearingsoundamplifier.R.styleable.StrokedTextView);
         // Index 1 is the width and index 0 is the color. The width is rounded to whole pixels, and
         // the default is truncated to int.
         this.strokeWidth = typedArray.getDimensionPixelSize(1, (int) this.strokeWidth);

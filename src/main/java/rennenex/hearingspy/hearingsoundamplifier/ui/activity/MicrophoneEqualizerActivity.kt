@@ -33,6 +33,7 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.snackbar.Snackbar
+import com.thekhaeng.pushdownanim.PushDownAnim
 
 import tracking.EventTracker
 
@@ -198,7 +199,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     activity.lastClickTime = SystemClock.elapsedRealtime()
                     // Recording on or off is sent to the service through extraRecording. The
                     // service must already be running, since the button is disabled otherwise.
-                    if (MyForegroundServices.isRecording()) {
+                    if (MyForegroundServices.recordingActive) {
                 activity.binding.tvTimer.visibility = View.GONE
                 activity.binding.tvTimer.text = "00:00"
                 activity.binding.ivRecordingAnim.visibility = View.INVISIBLE
@@ -303,7 +304,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
         // Rebuilds the UI from the running service. The equalizer and loudness gain are attached
         // only when the service is already running on entry.
         if (AppConstants.isServiceRunning(context, MyForegroundServices::class.java)) {
-            if (MyForegroundServices.isRecording()) {
+            if (MyForegroundServices.recordingActive) {
                 binding.ivRecordingAnim.visibility = View.VISIBLE
                 binding.ivRecording.startAnimation(blinkAnim)
             }
@@ -327,19 +328,19 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                 // Non-premium users get an interstitial, and the screen finishes whether or not it
                 // is shown.
                 if (!sharePreferenceUtils.getBoolean(AppConstants.isPremiumKey, false)) {
-                    InterstitialAdCache.show(this@MicrophoneEqualizerActivity, null)
+                    InterstitialAdCache.showAd(this@MicrophoneEqualizerActivity, null)
                 }
                 finish()
             }
         })
         binding.backImage.setOnClickListener { onNavigationClick(this, it) }
-        l9.b_2.s(binding.ivStartStopHearing, binding.ivRecording).b(0.9f).setOnClickListener { onControlClick(this, it) }
+        PushDownAnim.setPushDownAnimTo(binding.ivStartStopHearing, binding.ivRecording).setScale(0.9f).setOnClickListener { onControlClick(this, it) }
     }
 
     // Toggle service
     private fun toggleService() {
         if (AppConstants.isServiceRunning(context, MyForegroundServices::class.java)) {
-            if (MyForegroundServices.isRecording()) {
+            if (MyForegroundServices.recordingActive) {
                 binding.tvTimer.visibility = View.GONE
                 binding.tvTimer.text = "00:00"
                 binding.ivRecordingAnim.visibility = View.INVISIBLE
@@ -384,7 +385,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
         } else {
             binding.adContainer.visibility = View.VISIBLE
             loadNativeAd()
-            InterstitialAdCache.load()
+            InterstitialAdCache.loadAd()
         }
     }
 
@@ -537,7 +538,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
 
     private fun initEqualizer() {
         try {
-            val track = MyForegroundServices.getAudioTrack()!!
+            val track = MyForegroundServices.audioTrack!!
             val sessionId = track.audioSessionId
             // Priority 0 on the service track's audio session. If the service has no track, the !!
             // above throws, and the catch shows errorText instead of the bars.
@@ -607,7 +608,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
 
     private fun createLoudnessEnhancer(): LoudnessEnhancer? {
         return try {
-            val track = MyForegroundServices.getAudioTrack()!!
+            val track = MyForegroundServices.audioTrack!!
             LoudnessEnhancer(track.audioSessionId)
         } catch (e: Exception) {
             null

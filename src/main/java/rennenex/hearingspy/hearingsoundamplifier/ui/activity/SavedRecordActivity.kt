@@ -168,8 +168,8 @@ class SavedRecordActivity : AppCompatActivity() {
 
     private fun setupRecyclerView() {
         myRecordingListAdapter = RecordingAdapter()
-        myRecordingListAdapter.setListener(object : RecordingAdapter.PlaybackListener {
-            override fun onSelectionChanged(recording: Recording, isSelected: Boolean) {
+        myRecordingListAdapter.setOnListener(object : RecordingAdapter.PlaybackListener {
+            override fun onSelectionChanged(recording: Recording?, isSelected: Boolean) {
                 binding.selectText.visibility = if (isSelected) View.GONE else View.VISIBLE
                 binding.selectAllImage.visibility = if (isSelected) View.VISIBLE else View.GONE
                 binding.deleteContainer.visibility = if (isSelected) View.VISIBLE else  View.GONE

@@ -27,7 +27,7 @@ import app.ui.binding.ActivityMainBinding;
 
 import rennenex.hearingspy.hearingsoundamplifier.R;
 import rennenex.hearingspy.hearingsoundamplifier.premium.SubscriptionActivity;
-import rennenex.hearingspy.hearingsoundamplifier.utils.AppUtils;
+import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 import rennenex.hearingspy.hearingsoundamplifier.utils.PreferenceStore;
 
 import java.util.List;
@@ -118,7 +118,7 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
         Intrinsics.checkNotNullParameter(startHomeActivity, "this$0");
         // The subscription screen opens only with a connection; otherwise a short toast (duration
         // 0) is shown.
-        if (AppUtils.INSTANCE.isInternetAvailable(startHomeActivity)) {
+        if (AppConstants.INSTANCE.isNetworkAvailable(startHomeActivity)) {
             startHomeActivity.startActivity(new Intent(startHomeActivity.getContext(), SubscriptionActivity.class));
         } else {
             Toast.makeText(startHomeActivity, "Please connect to internet!", 0).show();

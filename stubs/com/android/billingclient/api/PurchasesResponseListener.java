@@ -1,0 +1,9 @@
+// Stand-in for the Play Billing Library: hears the answer of a purchases query.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesResponseListener {
+
+  void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases);
+}

@@ -1,0 +1,32 @@
+// Stand-in for Play Core in-app updates: makes the update manager, and holds the install status
+// that a test may set.
+package com.google.android.play.core.appupdate;
+
+import android.content.Context;
+
+public final class AppUpdateManagerFactory {
+
+  static int testInstallStatus = 0;
+
+  private AppUpdateManagerFactory() {
+  }
+
+  public static AppUpdateManager create(Context context) {
+    return new AppUpdateManager();
+  }
+
+  /**
+   * Test hook: later getAppUpdateInfo results report this install status (e.g. 11, DOWNLOADED),
+   * and the listeners registered now receive it, posted to the main looper.
+   */
+  public static void setTestInstallStatus(int installStatus) {
+    testInstallStatus = installStatus;
+    AppUpdateManager.announce(installStatus);
+  }
+
+  /** Test hook: back to install status 0 (UNKNOWN) and no registered listeners. */
+  public static void resetTest() {
+    testInstallStatus = 0;
+    AppUpdateManager.forgetListeners();
+  }
+}
