@@ -374,11 +374,11 @@ class SubscriptionActivity : AppCompatActivity() {
     private fun calculateSavingsFromPricesMicros() {
         val weeklyPriceMicros: Long =
             preferences?.getLong(AppConstants.KEY_WEEKLY_PRICE_MICROS, 0L) ?: 0L
-        val weeklyPrice = (weeklyPriceMicros / 1000000L)
+        val weeklyPrice = weeklyPriceMicros
 
         val monthlyPriceMicros: Long =
             preferences?.getLong(AppConstants.KEY_MONTHLY_PRICE_MICROS, 0L) ?: 0L
-        val monthlyPrice = (monthlyPriceMicros / 1000000L)
+        val monthlyPrice = monthlyPriceMicros
 
 
 

@@ -18,6 +18,7 @@ public final class StrokedTextView extends AppCompatTextView {
     private int layoutWidth;
     private int strokeColor;
     private float strokeWidth;
+    private int strokePadding;
     private StaticLayout staticLayout;
     /**
      * StrokedTextPaintFactory builds this paint, copying this view's text size and typeface.
@@ -93,7 +94,10 @@ public final class StrokedTextView extends AppCompatTextView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Half the stroke width is added to the start and right padding so the outline is not
         // clipped. For example, a 4 px stroke adds 2 px on each side.
-        setPadding(getPaddingStart() + ((int) this.strokeWidth) / 2, getPaddingTop(), getPaddingRight() + ((int) this.strokeWidth) / 2, getPaddingBottom());
+        // The share added by the last measure is taken off first, so the padding does not grow.
+        int padding = ((int) this.strokeWidth) / 2;
+        setPadding(getPaddingStart() - strokePadding + padding, getPaddingTop(), getPaddingRight() - strokePadding + padding, getPaddingBottom());
+        strokePadding = padding;
         // For example, a 300 px spec with 12 px start padding gives a 288 px layout.
         this.layoutWidth = View.MeasureSpec.getSize(widthMeasureSpec) - getPaddingStart();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
