@@ -76,8 +76,10 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
     private val recordingReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
+                // Sent when the service starts playing: the equalizer attaches to its track here.
                 // The boost level is read from preferences rather than from the intent.
                 AppConstants.actionBoostChanged -> {
+                    initEqualizer()
                     val value =
                         sharePreferenceUtils.getInt(
                             AppConstants.boostLevelKey,
@@ -100,6 +102,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                         binding.ivRecording.clearAnimation()
                     }
                     resetControls(this@MicrophoneEqualizerActivity)
+                    binding.ivStartStopHearing.isSelected = false
                 }
 
                 AppConstants.actionRecordingLimit -> {
@@ -301,8 +304,8 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
     }
 
     private fun restoreState() {
-        // Rebuilds the UI from the running service. The equalizer and loudness gain are attached
-        // only when the service is already running on entry.
+        // Rebuilds the UI from the running service. When it is already running on entry, the
+        // equalizer and loudness gain are attached here; otherwise once the service plays.
         if (AppConstants.isServiceRunning(context, MyForegroundServices::class.java)) {
             if (MyForegroundServices.recordingActive) {
                 binding.ivRecordingAnim.visibility = View.VISIBLE
@@ -494,8 +497,8 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
     private fun setControlsEnabled() {
         binding.equalizerBackground.alpha = 1.0f
         binding.equalizerLayout.alpha = 1.0f
-        // The equalizer layout becomes opaque here, but bands stay unattached until initEqualizer
-        // runs.
+        // The equalizer layout becomes opaque here; the bands attach once the service reports that
+        // it plays.
         binding.equalizerMessage.visibility = View.GONE
         binding.boosterBackground.alpha = 1.0f
         binding.boosterSeekBar.alpha = 1.0f
