@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads SDK: a banner view. A load shows a "Test ad" text of the
-// banner's height and tells the listener, posted to the main looper.
+// banner's height on white, covering what lies behind it, and tells the listener, posted to the
+// main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -52,6 +54,8 @@ public class AdView extends FrameLayout {
       TextView ad = new TextView(getContext());
       ad.setText("Test ad");
       ad.setGravity(Gravity.CENTER);
+      ad.setBackgroundColor(Color.WHITE);
+      ad.setTextColor(Color.BLACK);
       int height = Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
       removeAllViews();
       addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
