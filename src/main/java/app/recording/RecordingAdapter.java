@@ -369,6 +369,12 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
                         playingPosition = position;
                     } catch (Exception exception) {
                         exception.printStackTrace();
+                        // A file that cannot be played leaves no player and no row marked playing.
+                        if (mediaPlayer != null) {
+                            mediaPlayer.release();
+                        }
+                        mediaPlayer = null;
+                        getFiles().get(position).setSelected(false);
                     }
                     // A fresh timer replaces any running one and lasts the track's duration in
                     // milliseconds.
@@ -402,8 +408,8 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
     }
 
     /**
-     * When a track finishes, every playing flag is cleared and all rows redraw. The player is
-     * stopped and released here only if it still reports that it is playing.
+     * When a track finishes, every playing flag is cleared and all rows redraw. The player of the
+     * playing recording is stopped and released here.
      */
     private final MediaPlayer.OnCompletionListener createCompletionListener() {
         return (player) -> {
@@ -411,7 +417,7 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
             for (Recording file : getFiles()) {
                 if (this.mediaPlayer != null) {
                     Intrinsics.checkNotNull(mediaPlayer);
-                    if (mediaPlayer.isPlaying() && file.isSelected()) {
+                    if (file.isSelected()) {
                         MediaPlayer mediaPlayer2 = mediaPlayer;
                         Intrinsics.checkNotNull(mediaPlayer2);
                         mediaPlayer2.stop();

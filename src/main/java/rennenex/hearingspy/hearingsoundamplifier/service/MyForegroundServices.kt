@@ -76,9 +76,7 @@ class MyForegroundServices : Service() {
                 if(recordingActive){
                     handler.removeCallbacks(timerRunnable)
                     recordingActive = false
-                    CoroutineScope(Dispatchers.IO).launch {
-                        closeOutput(filePath)
-                    }
+                    closeOutput(filePath)
                 }
                 stopRecording()
             }
@@ -97,9 +95,7 @@ class MyForegroundServices : Service() {
             if(!enabled && elapsedMillis >= AppConstants.RECORDING_TIME_LIMIT){
                 if(recordingActive){
                     recordingActive = false
-                    CoroutineScope(Dispatchers.IO).launch {
-                        closeOutput(filePath)
-                    }
+                    closeOutput(filePath)
                 }
                 sendBroadcast(Intent(AppConstants.MSG_LOCK_MANUAL_RECORDING).setPackage("rennenex.hearingspy.hearingsoundamplifier"))
                 return
@@ -143,6 +139,8 @@ class MyForegroundServices : Service() {
         recording = false
         audioRecord?.stop()
         audioTrack?.stop()
+        audioRecord?.release()
+        audioTrack?.release()
         audioRecord = null
         audioTrack = null
         // Passing true also removes the ongoing notification.
@@ -151,19 +149,21 @@ class MyForegroundServices : Service() {
     }
 
     private fun closeOutput(path: String) {
-        try {
-            // outputStream is set to null here, so repeated calls after the first do nothing. Any
-            // exception during close or conversion is swallowed.
-            if (outputStream != null) {
-                outputStream?.flush()
-                outputStream?.close()
-                outputStream = null
+        // The stream is taken from the audio loop at once, under the lock its writes hold, so
+        // repeated calls after the first do nothing, the loop never writes to a closed stream and
+        // a capture started next keeps its own. Closing and conversion run on the IO dispatcher;
+        // any exception there is swallowed.
+        val stream = synchronized(MyForegroundServices) { outputStream.also { outputStream = null } } ?: return
+        CoroutineScope(Dispatchers.IO).launch {
+            try {
+                stream.flush()
+                stream.close()
                 val inFilename: String = File(path).absolutePath
                 // The output path is built from the current time, so each close writes a new file.
                 val outFilename: String = File(createOutputPath()).absolutePath
                 writeWavFile(inFilename, outFilename)
+            } catch (e: Exception) {
             }
-        } catch (e: Exception) {
         }
     }
 
@@ -181,8 +181,8 @@ class MyForegroundServices : Service() {
         val buffer = ByteArray(bufferSize) // Size of the buffer
         var numRead: Int
         try {
-            val fis = FileInputStream(inputPath)
-            val fos = FileOutputStream(outputPath)
+            // use closes both streams, also when the header or the copy fails.
+            FileInputStream(inputPath).use { fis -> FileOutputStream(outputPath).use { fos ->
             val fisChannel = fis.channel // Get the FileChannel
             val dataLength = fisChannel.size()
             // RIFF ChunkSize counts everything after its own 8 bytes: the 36 remaining header
@@ -195,9 +195,9 @@ class MyForegroundServices : Service() {
             while (fis.read(buffer).also { numRead = it } != -1) {
                 fos.write(buffer, 0, numRead)
             }
-
-            fis.close()
-            fos.close()
+            } }
+            // The temp file of this capture is saved and no longer needed.
+            File(inputPath).delete()
             // Makes the new file visible to media apps without waiting for a rescan.
             MediaScannerConnection.scanFile(this, arrayOf(outputPath), null, null)
         } catch (e: IOException) {
@@ -231,7 +231,7 @@ class MyForegroundServices : Service() {
                 audioRecord?.read(buffer, 0, bufferSize)
                 audioTrack?.write(buffer, 0, buffer.size)
                 if(recordingActive && outputStream != null) {
-                    outputStream?.write(buffer)
+                    synchronized(MyForegroundServices) { outputStream?.write(buffer) }
                 }
             }
         }
@@ -274,7 +274,9 @@ class MyForegroundServices : Service() {
         return timerString
     }
     private fun getTempFilePath(): String {
-        val tempFile = File(this.filesDir, "TempRecord.acc")
+        // Each capture has its own temp file, so a capture started while the last one is still
+        // being saved does not overwrite it.
+        val tempFile = File.createTempFile("TempRecord", ".acc", this.filesDir)
         return tempFile.absolutePath
     }
 
@@ -298,6 +300,14 @@ class MyForegroundServices : Service() {
     }
     override fun onDestroy() {
         super.onDestroy()
+        // Destroyed by the system while running, the service ends capture and hearing as a stop
+        // does, so the loop ends and the recording is saved.
+        if(recordingActive){
+            handler.removeCallbacks(timerRunnable)
+            recordingActive = false
+            closeOutput(filePath)
+        }
+        if (recording) stopRecording()
         // unregisterReceiver throws if the receiver is not registered, so the error is ignored.
         try {
             unregisterReceiver(receiver)
@@ -353,9 +363,7 @@ class MyForegroundServices : Service() {
                     if(recordingActive){
                         handler.removeCallbacks(timerRunnable)
                         recordingActive = false
-                        CoroutineScope(Dispatchers.IO).launch {
-                            closeOutput(filePath)
-                        }
+                        closeOutput(filePath)
                     }
                     stopRecording()
                 }
@@ -370,9 +378,7 @@ class MyForegroundServices : Service() {
                 }else{
                     handler.removeCallbacks(timerRunnable)
                     recordingActive = false
-                    CoroutineScope(Dispatchers.IO).launch {
-                        closeOutput(filePath)
-                    }
+                    closeOutput(filePath)
                 }
             }
         }

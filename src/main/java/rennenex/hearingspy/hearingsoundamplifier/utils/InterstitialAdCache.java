@@ -104,13 +104,17 @@ public abstract class InterstitialAdCache {
 
       InterstitialAd interstitialAd = (InterstitialAd) entry.ad;
       Preconditions.checkNotNull(interstitialAd, "Ad is not loaded");
-      // Both callbacks start a new load, so the cache refills after this ad is used.
+      // Both callbacks tell the caller whether the ad was shown and start a new load, so the
+      // cache refills after this ad is used.
       interstitialAd.setFullScreenContentCallback(
               new FullScreenContentCallback() {
 
                 @Override
                 public void onAdDismissedFullScreenContent() {
 
+                  if (callback != null) {
+                    callback.onResult(true);
+                  }
                   loadAd();
                 }
 
@@ -118,6 +122,9 @@ public abstract class InterstitialAdCache {
                 public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError error) {
 
                   cachedAd.set(null);
+                  if (callback != null) {
+                    callback.onResult(false);
+                  }
                   loadAd();
                 }
               });

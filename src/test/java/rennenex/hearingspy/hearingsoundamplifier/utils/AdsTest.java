@@ -196,13 +196,14 @@ public class AdsTest {
         InterstitialAdCache.loadAd(); // a cached ad needs no load
         assertFalse(InterstitialAdCache.loadingFlag.get());
 
-        InterstitialAdCache.showAd(activity, result -> showed[0] = result);
+        boolean[] dismissed = {false};
+        InterstitialAdCache.showAd(activity, result -> dismissed[0] = result);
         assertNull(InterstitialAdCache.cachedAd.get()); // shown once
-        assertTrue(showed[0]);
         InterstitialAdCache.showAd(activity, result -> showed[0] = result);
         assertFalse(showed[0]); // nothing cached: false, and a load starts
         assertTrue(InterstitialAdCache.loadingFlag.get());
         idle();
+        assertTrue(dismissed[0]); // the first caller is told once its ad is dismissed
 
         long fourHoursAgo = System.currentTimeMillis() - 4 * 60 * 60 * 1000L;
         InterstitialAdCache.cachedAd.set(new InterstitialAdCache.CachedAd(new Object(), fourHoursAgo));

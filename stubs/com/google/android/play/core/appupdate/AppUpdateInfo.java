@@ -6,19 +6,21 @@ public final class AppUpdateInfo {
 
   private final int updateAvailability;
   private final int installStatus;
+  private final int allowedUpdateType;
 
-  AppUpdateInfo(int updateAvailability, int installStatus) {
+  AppUpdateInfo(int updateAvailability, int installStatus, int allowedUpdateType) {
     this.updateAvailability = updateAvailability;
     this.installStatus = installStatus;
+    this.allowedUpdateType = allowedUpdateType;
   }
 
   public int updateAvailability() {
     return updateAvailability;
   }
 
-  /** Any update type is allowed when an update is available (2), none otherwise. */
+  /** Only the one allowed type (0 FLEXIBLE, 1 IMMEDIATE), and only when an update is available (2). */
   public boolean isUpdateTypeAllowed(int appUpdateType) {
-    return updateAvailability == 2;
+    return updateAvailability == 2 && appUpdateType == allowedUpdateType;
   }
 
   public int installStatus() {

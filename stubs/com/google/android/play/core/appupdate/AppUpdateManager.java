@@ -1,6 +1,6 @@
-// Stand-in for Play Core in-app updates: the store never has an update (availability 1,
-// UPDATE_NOT_AVAILABLE); the install status is 0 (UNKNOWN) unless a test sets it through
-// AppUpdateManagerFactory.setTestInstallStatus.
+// Stand-in for Play Core in-app updates: the store has no update (availability 1,
+// UPDATE_NOT_AVAILABLE) and the install status is 0 (UNKNOWN), unless a test sets them through
+// AppUpdateManagerFactory.setTestUpdateAvailable and setTestInstallStatus.
 package com.google.android.play.core.appupdate;
 
 import android.app.Activity;
@@ -23,7 +23,8 @@ public final class AppUpdateManager {
   }
 
   public Task<AppUpdateInfo> getAppUpdateInfo() {
-    return new Task<>(new AppUpdateInfo(1, AppUpdateManagerFactory.testInstallStatus));
+    return new Task<>(new AppUpdateInfo(AppUpdateManagerFactory.testUpdateAvailability,
+            AppUpdateManagerFactory.testInstallStatus, AppUpdateManagerFactory.testAllowedUpdateType));
   }
 
   public void registerListener(InstallStateUpdatedListener listener) {
@@ -34,11 +35,15 @@ public final class AppUpdateManager {
     listeners.remove(listener);
   }
 
-  /** No update is ever available here, so no flow starts: returns false. */
+  /** A flow starts, and its type is kept for the test, only for an allowed update type. */
   public boolean startUpdateFlowForResult(AppUpdateInfo appUpdateInfo, int appUpdateType,
                                           Activity activity, int requestCode)
           throws IntentSender.SendIntentException {
-    return false;
+    if (!appUpdateInfo.isUpdateTypeAllowed(appUpdateType)) {
+      return false;
+    }
+    AppUpdateManagerFactory.startedUpdateType = appUpdateType;
+    return true;
   }
 
   /** Nothing is ever downloaded here, so there is nothing to install and no restart. */

@@ -7,6 +7,10 @@ import android.content.Context;
 public final class AppUpdateManagerFactory {
 
   static int testInstallStatus = 0;
+  static int testUpdateAvailability = 1;
+  static int testAllowedUpdateType = -1;
+  /** The type of the update flow last started, or -1 for none. */
+  public static int startedUpdateType = -1;
 
   private AppUpdateManagerFactory() {
   }
@@ -24,9 +28,18 @@ public final class AppUpdateManagerFactory {
     AppUpdateManager.announce(installStatus);
   }
 
-  /** Test hook: back to install status 0 (UNKNOWN) and no registered listeners. */
+  /** Test hook: the store offers an update (availability 2) that allows only this type. */
+  public static void setTestUpdateAvailable(int allowedUpdateType) {
+    testUpdateAvailability = 2;
+    testAllowedUpdateType = allowedUpdateType;
+  }
+
+  /** Test hook: back to no update, install status 0 (UNKNOWN) and no registered listeners. */
   public static void resetTest() {
     testInstallStatus = 0;
+    testUpdateAvailability = 1;
+    testAllowedUpdateType = -1;
+    startedUpdateType = -1;
     AppUpdateManager.forgetListeners();
   }
 }

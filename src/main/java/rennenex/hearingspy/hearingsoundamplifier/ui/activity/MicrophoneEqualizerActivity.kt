@@ -481,7 +481,9 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
 
     private fun applyLoudnessGain(progress: Int) {
         // Builds a new enhancer on the current track's session on every call and replaces the
-        // field. When there is no track, this is null and the gain is not applied.
+        // field, releasing the one before. When there is no track, this is null and the gain is
+        // not applied.
+        loudnessEnhancer?.release()
         loudnessEnhancer = createLoudnessEnhancer()
         loudnessEnhancer?.let { enhancer ->
             try {
@@ -544,7 +546,9 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
             val track = MyForegroundServices.audioTrack!!
             val sessionId = track.audioSessionId
             // Priority 0 on the service track's audio session. If the service has no track, the !!
-            // above throws, and the catch shows errorText instead of the bars.
+            // above throws, and the catch shows errorText instead of the bars. The equalizer
+            // before is released.
+            equalizer?.release()
             equalizer = Equalizer(0, sessionId).apply { setEnabled(true) }
             minBandLevel = equalizer!!.bandLevelRange[0]
             maxBandLevel = equalizer!!.bandLevelRange[1]
@@ -642,8 +646,9 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     else binding.volumeSeekBar.progress - 1
             }
         }
-        // The key event is still passed to super after the bar is moved.
-        return super.onKeyDown(keyCode, event)
+        // The volume keys are consumed once the bar is moved, so the system does not step the
+        // stream a second time; other keys go to super.
+        return keyCode == KeyEvent.KEYCODE_VOLUME_UP || keyCode == KeyEvent.KEYCODE_VOLUME_DOWN || super.onKeyDown(keyCode, event)
     }
 
     override fun onDestroy() {

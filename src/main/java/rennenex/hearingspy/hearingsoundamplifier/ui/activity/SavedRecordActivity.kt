@@ -215,7 +215,8 @@ class SavedRecordActivity : AppCompatActivity() {
         CoroutineScope(Dispatchers.IO).launch {
             runOnUiThread { binding.progressBar.visibility = View.VISIBLE }
 
-            recordings.clear()
+            // The list is built here and handed to the adapter's list on the UI thread.
+            val loaded = ArrayList<Recording>()
             // The folder is created when missing, so later loads list an existing directory.
             val baseDir = getExternalMediaDirs()[0].absolutePath + File.separator + resources.getString(R.string.app_name)
             val directory = File(baseDir)
@@ -232,13 +233,15 @@ class SavedRecordActivity : AppCompatActivity() {
                 val duration = getAudioDuration(filePath)
                 val date = simpleDateFormat.format(file.lastModified())
 
-                recordings.add(Recording(file, fileName, duration, date, false))
+                loaded.add(Recording(file, fileName, duration, date, false))
             }
 
             // Newest first by last-modified time.
-            recordings.sortWith { a, b -> b.file.lastModified().compareTo(a.file.lastModified()) }
+            loaded.sortWith { a, b -> b.file.lastModified().compareTo(a.file.lastModified()) }
 
             runOnUiThread {
+                recordings.clear()
+                recordings.addAll(loaded)
                 updateEmptyViews()
                 myRecordingListAdapter.notifyDataSetChanged()
                 binding.progressBar.visibility = View.GONE
@@ -258,6 +261,8 @@ class SavedRecordActivity : AppCompatActivity() {
             durationMillis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION).toString().toLong()
         } catch (e: Exception) {
             durationMillis = 0L
+        } finally {
+            retriever.release()
         }
         return AppConstants.formatDuration(durationMillis).toString()
     }

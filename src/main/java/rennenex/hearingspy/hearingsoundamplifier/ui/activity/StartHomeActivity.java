@@ -223,7 +223,7 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
                             try {
                                 AppUpdateManager updateManager = StartHomeActivity.this.appUpdateManager;
                                 if (updateManager != null) {
-                                    updateManager.startUpdateFlowForResult(appUpdateInfo, 1, StartHomeActivity.this, 1);
+                                    updateManager.startUpdateFlowForResult(appUpdateInfo, 0, StartHomeActivity.this, 1);
                                 }
                             } catch (IntentSender.SendIntentException unused) {
                             }
@@ -252,10 +252,11 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
     private static final void onInstallStateUpdated(StartHomeActivity startHomeActivity, InstallState installState) {
         Intrinsics.checkNotNullParameter(startHomeActivity, "this$0");
         Intrinsics.checkNotNullParameter(installState, "state");
-        // Status 11 (downloaded) offers a restart to install the update.
+        // Status 11 (downloaded) offers a restart to install the update; status 4 (installed) ends
+        // the listening.
         if (installState.installStatus() == 11) {
             startHomeActivity.showUpdateDownloadedSnackbar();
-        } else if (installState.installStatus() == 2) {
+        } else if (installState.installStatus() == 4) {
             InstallStateUpdatedListener listener = startHomeActivity.installStateUpdatedListener;
             if (listener != null) {
                 AppUpdateManager updateManager = startHomeActivity.appUpdateManager;
@@ -379,6 +380,14 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
         requestNotificationPermission();
         StartupTasks.INSTANCE.run(this);
         checkForUpdate();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (appUpdateManager != null && installStateUpdatedListener != null) {
+            appUpdateManager.unregisterListener(installStateUpdatedListener);
+        }
     }
 
     @Override

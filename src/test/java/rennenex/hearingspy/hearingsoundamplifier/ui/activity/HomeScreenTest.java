@@ -132,9 +132,13 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void downloadedUpdateOffersRestart() {
+    public void flexibleUpdateStartsAFlexibleFlowAndOffersRestartOnceDownloaded() {
+        AppUpdateManagerFactory.setTestUpdateAvailable(0); // only FLEXIBLE allowed
         View root = home().getWindow().getDecorView();
+        assertEquals(0, AppUpdateManagerFactory.startedUpdateType);
         assertFalse(shows(root, "An update has just been downloaded."));
+        AppUpdateManagerFactory.setTestInstallStatus(2); // downloading
+        shadowOf(Looper.getMainLooper()).idle();
         AppUpdateManagerFactory.setTestInstallStatus(11);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shows(root, "An update has just been downloaded."));

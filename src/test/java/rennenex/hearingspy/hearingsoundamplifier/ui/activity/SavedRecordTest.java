@@ -23,6 +23,7 @@ import app.recording.RecordingAdapter;
 import dialog.DeleteConfirmDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
@@ -87,6 +88,15 @@ public class SavedRecordTest {
         idle();
         assertNull(activity.getMyRecordingListAdapter().getMediaPlayer());
         assertEquals("new.wav 01:05", text(list, 0));
+        row(list, 0).performClick(); // played to its end: the player is released
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(66));
+        assertNull(activity.getMyRecordingListAdapter().getMediaPlayer());
+        assertFalse(row(list, 0).findViewById(R.id.ivPlayPause).isSelected());
+        ShadowMediaPlayer.addException(DataSource.toDataSource(old.getAbsolutePath()), new IOException("unreadable"));
+        row(list, 1).performClick(); // a file that cannot be prepared plays nothing
+        idle();
+        assertNull(activity.getMyRecordingListAdapter().getMediaPlayer());
+        assertFalse(row(list, 1).findViewById(R.id.ivPlayPause).isSelected());
 
         activity.findViewById(R.id.tvSelect).performClick();
         idle();
