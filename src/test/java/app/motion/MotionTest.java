@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import app.resources.ViewAttrs;
 import rennenex.hearingspy.hearingsoundamplifier.R;
 
-/** J11: motions take interpolator and durations from the theme or defaults, offsets from dimens. */
+/** Motions take interpolator and durations from the theme or defaults, offsets from dimens. */
 @RunWith(RobolectricTestRunner.class)
 public class MotionTest {
 

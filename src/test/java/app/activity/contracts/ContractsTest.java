@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
 
-/** J11: the activity-result contracts build intents, answer at once and parse results. */
+/** The activity-result contracts build intents, answer at once and parse results. */
 @RunWith(RobolectricTestRunner.class)
 public class ContractsTest {
 

@@ -40,7 +40,7 @@ import rennenex.hearingspy.hearingsoundamplifier.ui.activity.StartHomeActivity;
 import rennenex.hearingspy.hearingsoundamplifier.ui.activity.TermsActivity;
 import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 
-/** J8 the subscription screen on the billing stand-in, J9 the terms page. */
+/** The subscription screen on the billing stand-in, and the terms page. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionTest {
 

@@ -29,7 +29,7 @@ import rennenex.hearingspy.hearingsoundamplifier.MyApplication;
 import rennenex.hearingspy.hearingsoundamplifier.R;
 import rennenex.hearingspy.hearingsoundamplifier.ui.activity.*;
 
-/** J10: banner, native, interstitial and app-open ads without premium; none with it. */
+/** Banner, native, interstitial and app-open ads without premium; none with it. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 

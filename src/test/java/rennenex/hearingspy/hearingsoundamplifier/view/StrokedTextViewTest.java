@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import rennenex.hearingspy.hearingsoundamplifier.R;
 
-/** J11: StrokedTextView takes its stroke from XML (defaults 4 px, red) and draws. */
+/** StrokedTextView takes its stroke from XML (defaults 4 px, red) and draws. */
 @RunWith(RobolectricTestRunner.class)
 public class StrokedTextViewTest {
 

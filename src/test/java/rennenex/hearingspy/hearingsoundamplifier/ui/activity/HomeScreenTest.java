@@ -43,7 +43,7 @@ import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 import rennenex.hearingspy.hearingsoundamplifier.utils.InterstitialAdCache;
 import rennenex.hearingspy.hearingsoundamplifier.utils.PreferenceStore;
 
-/** J2 home tiles, premium button, update check; J3 back and the rate-us dialog; J4 auto recording. */
+/** Home tiles, premium button, update check; back and the rate-us dialog; auto recording. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 

@@ -47,7 +47,7 @@ import rennenex.hearingspy.hearingsoundamplifier.R;
 import rennenex.hearingspy.hearingsoundamplifier.service.MyForegroundServices;
 import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 
-/** J7: the list of saved recordings, playing one, selecting and deleting. */
+/** The list of saved recordings, playing one, selecting and deleting. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedRecordTest {
 
@@ -57,7 +57,7 @@ public class SavedRecordTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        // Premium keeps the banner and interstitial (J10) out of these tests.
+        // Premium keeps the banner and interstitial out of these tests.
         PreferenceManager.getDefaultSharedPreferences(app).edit()
                 .putBoolean(AppConstants.INSTANCE.adFreeKey(), true).commit();
         ShadowEnvironment.addExternalDir("sdcard"); // the primary volume a phone always has

@@ -36,7 +36,7 @@ import rennenex.hearingspy.hearingsoundamplifier.premium.SubscriptionActivity;
 import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 import rennenex.hearingspy.hearingsoundamplifier.utils.PreferenceStore;
 
-/** J1: the consent screen on a first run, then the splash on to the offer or home. */
+/** The consent screen on a first run, then the splash on to the offer or home. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
 
