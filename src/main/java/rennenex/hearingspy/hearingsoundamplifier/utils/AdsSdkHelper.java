@@ -16,7 +16,7 @@ import rennenex.hearingspy.hearingsoundamplifier.R;
 
 /**
  * Fills a screen's ad area with a native ad, or hides it for premium users. The ad is destroyed
- * with the activity by the observer in AdsSdkHelper$3$1.
+ * with the activity by NativeAdLifecycleObserver.
  */
 public final class AdsSdkHelper {
 
@@ -53,7 +53,7 @@ public final class AdsSdkHelper {
         adPlaceholder.removeAllViews();
         adPlaceholder.addView(adView);
 
-        AdsSdkHelper$3$1 observer = new AdsSdkHelper$3$1();
+        NativeAdLifecycleObserver observer = new NativeAdLifecycleObserver();
         observer.nativeAd = ad;
         activity.getLifecycle().addObserver(observer);
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
  * Only onDestroy does its own work, on the owner and the held nativeAd; every other callback
  * forwards unchanged to the matching default method of DefaultLifecycleObserver.
  */
-class AdsSdkHelper$3$1 implements androidx.lifecycle.DefaultLifecycleObserver {
+class NativeAdLifecycleObserver implements androidx.lifecycle.DefaultLifecycleObserver {
   com.google.android.gms.ads.nativead.NativeAd nativeAd;
 
   @Override
