@@ -20,7 +20,7 @@ class MyApplication : Application() {
     companion object {
         private lateinit var instance: MyApplication
 
-        fun a(): Context = instance.applicationContext
+        fun appContext(): Context = instance.applicationContext
     }
 
     /** Told when the app-open ad is closed, or at once when none is shown. */

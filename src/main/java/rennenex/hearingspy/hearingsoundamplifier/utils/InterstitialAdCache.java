@@ -49,7 +49,7 @@ public abstract class InterstitialAdCache {
               || loadingFlag.getAndSet(true)) {
         return;
       }
-      Context context = MyApplication.Companion.a();
+      Context context = MyApplication.Companion.appContext();
       String interstitialAdunitId = context.getString(R.string.interstial_id);
       AdRequest adRequest = new AdRequest.Builder().build();
       InterstitialAd.load(
