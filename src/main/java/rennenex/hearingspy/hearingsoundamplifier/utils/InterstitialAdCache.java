@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 public abstract class InterstitialAdCache {
 
-  public static final AtomicReference cachedAd = new AtomicReference<>();
+  public static final AtomicReference<CachedAd> cachedAd = new AtomicReference<>();
 
   public static final AtomicBoolean loadingFlag = new AtomicBoolean();
 
@@ -67,9 +67,9 @@ public abstract class InterstitialAdCache {
                 }
 
                 @Override
-                public void onAdLoaded(Object ad) {
+                public void onAdLoaded(InterstitialAd ad) {
 
-                  handleLoaded((InterstitialAd) ad);
+                  handleLoaded(ad);
                 }
 
                 public void handleLoaded(InterstitialAd interstitialAd) {
@@ -90,10 +90,10 @@ public abstract class InterstitialAdCache {
     try {
       // Taking the ad out atomically means each cached ad is shown at most once, even with
       // concurrent callers. With nothing cached, entry is null and the catch branch reports false.
-      final CachedAd entry = (CachedAd) cachedAd.getAndSet(null);
+      final CachedAd entry = cachedAd.getAndSet(null);
       // Ads older than 4 hours are dropped, a fresh load starts, and the caller is told nothing
       // was shown.
-      if (isExpired(((Long) entry.loadedTime).longValue(), 4)) {
+      if (isExpired(entry.loadedTime, 4)) {
 
         loadAd();
         if (callback != null) {
@@ -102,7 +102,7 @@ public abstract class InterstitialAdCache {
         return;
       }
 
-      InterstitialAd interstitialAd = (InterstitialAd) entry.ad;
+      InterstitialAd interstitialAd = entry.ad;
       Preconditions.checkNotNull(interstitialAd, "Ad is not loaded");
       // Both callbacks tell the caller whether the ad was shown and start a new load, so the
       // cache refills after this ad is used.
@@ -140,14 +140,14 @@ public abstract class InterstitialAdCache {
 
   public static class CachedAd {
 
-    public Object ad;
+    public InterstitialAd ad;
 
     /**
-     * This holds a Long of epoch milliseconds; showAd casts it back to Long.
+     * Epoch milliseconds of the load.
      */
-    public Object loadedTime;
+    public long loadedTime;
 
-    public CachedAd(Object ad, Object loadedTime) {
+    public CachedAd(InterstitialAd ad, long loadedTime) {
 
       this.ad = ad;
       this.loadedTime = loadedTime;

@@ -189,7 +189,7 @@ public class AdsTest {
         InterstitialAdCache.loadAd(); // one load at a time: starts none
         assertTrue(InterstitialAdCache.loadingFlag.get());
         shadowOf(Looper.getMainLooper()).runOneTask();
-        Object first = InterstitialAdCache.cachedAd.get();
+        InterstitialAdCache.CachedAd first = InterstitialAdCache.cachedAd.get();
         assertNotNull(first);
         idle();
         assertSame(first, InterstitialAdCache.cachedAd.get());
@@ -206,7 +206,7 @@ public class AdsTest {
         assertTrue(dismissed[0]); // the first caller is told once its ad is dismissed
 
         long fourHoursAgo = System.currentTimeMillis() - 4 * 60 * 60 * 1000L;
-        InterstitialAdCache.cachedAd.set(new InterstitialAdCache.CachedAd(new Object(), fourHoursAgo));
+        InterstitialAdCache.cachedAd.set(new InterstitialAdCache.CachedAd(first.ad, fourHoursAgo));
         showed[0] = true;
         InterstitialAdCache.showAd(activity, result -> showed[0] = result);
         assertFalse(showed[0]); // expired: dropped and reloaded
