@@ -5,8 +5,6 @@ import android.os.CountDownTimer;
 
 import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /** Updates the progress text of the playing item every 200 ms. */
 public final class PlaybackTimer extends CountDownTimer {
     final RecordingAdapter adapter;
@@ -17,17 +15,13 @@ public final class PlaybackTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         // Only the row at position is rewritten, and only while the shared player is playing and
         // that recording is marked as playing; otherwise the tick draws nothing.
-        if (adapter.getMediaPlayer() != null) {
-            MediaPlayer mediaPlayer = adapter.getMediaPlayer();
-            Intrinsics.checkNotNull(mediaPlayer);
+        MediaPlayer mediaPlayer = adapter.getMediaPlayer();
+        if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying()) {
                 if (!adapter.getFiles().isEmpty() && adapter.getFiles().get(position).isSelected()) {
-                    MediaPlayer currentPlayer = adapter.getMediaPlayer();
-                    Intrinsics.checkNotNull(currentPlayer);
                     // Shows elapsed over total, the formatted current position followed by " / "
                     // and the recording's stored duration text.
-                    String str = AppConstants.INSTANCE.formatTime(currentPlayer.getCurrentPosition()) + " / " + adapter.getFiles().get(position).getDuration();
-                    holder.getBinding().fileDate.setText(str);
+                    holder.getBinding().fileDate.setText(AppConstants.INSTANCE.formatTime(mediaPlayer.getCurrentPosition()) + " / " + adapter.getFiles().get(position).getDuration());
                     adapter.notifyItemChanged(position);
                     return;
                 }

@@ -19,7 +19,6 @@ import rennenex.hearingspy.hearingsoundamplifier.utils.AppConstants;
 import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref;
 
 import model.Recording;
 
@@ -109,8 +108,8 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
         return selectionMode;
     }
 
-    public final void setSelectionMode(boolean z) {
-        selectionMode = z;
+    public final void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
     }
 
     public final void setOnListener(PlaybackListener listener) {
@@ -125,9 +124,8 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
         if (!isSelectionMode()) {
             setSelectionMode(true);
             notifyDataSetChanged();
-            PlaybackListener playbackListener = this.listener;
-            Intrinsics.checkNotNull(playbackListener);
-            playbackListener.onSelectionChanged(null, isSelectionMode());
+            Intrinsics.checkNotNull(listener);
+            listener.onSelectionChanged(null, isSelectionMode());
         }
     }
 
@@ -151,17 +149,12 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
         selectedFiles.clear();
         notifyDataSetChanged();
         selectedFiles.addAll(files);
-        int i = 0;
-        int size = files.size();
-        while (i < size) {
-            int i2 = i + 1;
+        for (int i = 0; i < files.size(); i++) {
             selectedPositions.put(i, true);
-            i = i2;
         }
         notifyDataSetChanged();
-        PlaybackListener playbackListener = this.listener;
-        if (playbackListener != null) {
-            playbackListener.onSelectionChanged(null, isSelectionMode());
+        if (listener != null) {
+            listener.onSelectionChanged(null, isSelectionMode());
         }
     }
 
@@ -171,23 +164,15 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
      */
     public final void stopPlayback() {
         if (mediaPlayer != null) {
-            Intrinsics.checkNotNull(mediaPlayer);
             if (mediaPlayer.isPlaying()) {
                 for (Recording file : getFiles()) {
                     file.setSelected(false);
                 }
-                MediaPlayer mediaPlayer2 = mediaPlayer;
-                if (mediaPlayer2 != null) {
-                    mediaPlayer2.stop();
-                }
-                MediaPlayer mediaPlayer3 = mediaPlayer;
-                if (mediaPlayer3 != null) {
-                    mediaPlayer3.release();
-                }
+                mediaPlayer.stop();
+                mediaPlayer.release();
                 mediaPlayer = null;
-                CountDownTimer countDownTimer = progressTimer;
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
+                if (progressTimer != null) {
+                    progressTimer.cancel();
                 }
             }
         }
@@ -201,9 +186,8 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
         selectedPositions.clear();
         selectedFiles.clear();
         notifyDataSetChanged();
-        PlaybackListener listener2 = listener;
-        if (listener2 != null) {
-            listener2.onSelectionChanged(null, isSelectionMode());
+        if (listener != null) {
+            listener.onSelectionChanged(null, isSelectionMode());
         }
     }
 
@@ -212,18 +196,15 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
         selectedFiles.clear();
         setSelectionMode(false);
         notifyDataSetChanged();
-        PlaybackListener listener2 = listener;
-        if (listener2 != null) {
-            listener2.onSelectionChanged(null, isSelectionMode());
+        if (listener != null) {
+            listener.onSelectionChanged(null, isSelectionMode());
         }
     }
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        RecordingListItemBinding inflate = RecordingListItemBinding.inflate(LayoutInflater.from(getContext()), parent, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(LayoutInflater.f…(context), parent, false)");
-        return new ViewHolder(inflate);
+        return new ViewHolder(RecordingListItemBinding.inflate(LayoutInflater.from(getContext()), parent, false));
 
     }
 
@@ -233,24 +214,21 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
      */
     public void bindItem(ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Ref.ObjectRef myRecordingModel = new Ref.ObjectRef();
-        Object obj = getFiles().get(position);
-        Intrinsics.checkNotNullExpressionValue(obj, "fileList[position]");
-        myRecordingModel.element = (Recording) obj;
+        Recording myRecordingModel = getFiles().get(position);
 
-        holder.getBinding().playPause.setSelected(((Recording) myRecordingModel.element).isSelected());
+        holder.getBinding().playPause.setSelected(myRecordingModel.isSelected());
         holder.getBinding().container.setSelected(this.selectedPositions.get(position));
-        holder.getBinding().fileName.setText(((Recording) myRecordingModel.element).getName());
+        holder.getBinding().fileName.setText(myRecordingModel.getName());
         // A playing row keeps the progress text written by the timer instead of the stored
         // duration.
-        if (!((Recording) myRecordingModel.element).isSelected()) {
-            holder.getBinding().fileDate.setText(((Recording) myRecordingModel.element).getDuration());
+        if (!myRecordingModel.isSelected()) {
+            holder.getBinding().fileDate.setText(myRecordingModel.getDuration());
         }
         // In selection mode a click toggles the item's selection, otherwise it toggles playback.
         holder.itemView.setOnClickListener((v) -> {
             if (isSelectionMode()) {
                 if (selectedPositions.get(position)) {
-                    selectedFiles.remove(((Recording) myRecordingModel.element));
+                    selectedFiles.remove(myRecordingModel);
                     selectedPositions.delete(position);
                     // Deselecting the last item leaves selection mode, so every row has to redraw.
                     if (selectedFiles.isEmpty()) {
@@ -261,62 +239,42 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
                     }
 
                 } else {
-                    selectedFiles.add((Recording) myRecordingModel.element);
+                    selectedFiles.add(myRecordingModel);
                     selectedPositions.put(position, true);
                     notifyItemChanged(position);
                 }
-                PlaybackListener playbackListener = listener;
                 // A listener must be set before rows are clicked in selection mode.
-                Intrinsics.checkNotNull(playbackListener);
-                playbackListener.onSelectionChanged((Recording) myRecordingModel.element, isSelectionMode());
+                Intrinsics.checkNotNull(listener);
+                listener.onSelectionChanged(myRecordingModel, isSelectionMode());
             } else {
-                AppConstants appConstants = AppConstants.INSTANCE;
-                Context context = getContext();
                 Intrinsics.checkNotNull(context);
                 // Playback is refused while the foreground service runs.
-                if (appConstants.isServiceRunning(context, MyForegroundServices.class)) {
+                if (AppConstants.INSTANCE.isServiceRunning(context, MyForegroundServices.class)) {
                     Toast.makeText(getContext(), "First stop hearing then play recording", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Stops any playing recording first; the branches below then see a null player.
                 if (mediaPlayer != null) {
-                    Intrinsics.checkNotNull(mediaPlayer);
                     if (mediaPlayer.isPlaying()) {
-                        MediaPlayer mediaPlayer2 = mediaPlayer;
-                        if (mediaPlayer2 != null) {
-                            mediaPlayer2.stop();
-                        }
-                        MediaPlayer mediaPlayer3 = mediaPlayer;
-                        if (mediaPlayer3 != null) {
-                            mediaPlayer3.release();
-                        }
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
-                        CountDownTimer countDownTimer = progressTimer;
-                        if (countDownTimer != null) {
-                            countDownTimer.cancel();
+                        if (progressTimer != null) {
+                            progressTimer.cancel();
                         }
                     }
                 }
                 int changedPosition = position;
                 // Clicking the row that is playing only stops it; nothing new starts.
-                if (((Recording) myRecordingModel.element).isSelected()) {
-                    ((Recording) myRecordingModel.element).setSelected(false);
+                if (myRecordingModel.isSelected()) {
+                    myRecordingModel.setSelected(false);
                     if (mediaPlayer != null) {
-                        MediaPlayer mediaPlayer2 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer2);
-                        if (mediaPlayer2.isPlaying()) {
-                            MediaPlayer mediaPlayer3 = mediaPlayer;
-                            if (mediaPlayer3 != null) {
-                                mediaPlayer3.stop();
-                            }
-                            MediaPlayer mediaPlayer4 = mediaPlayer;
-                            if (mediaPlayer4 != null) {
-                                mediaPlayer4.release();
-                            }
+                        if (mediaPlayer.isPlaying()) {
+                            mediaPlayer.stop();
+                            mediaPlayer.release();
                             mediaPlayer = null;
-                            CountDownTimer countDownTimer = progressTimer;
-                            if (countDownTimer != null) {
-                                countDownTimer.cancel();
+                            if (progressTimer != null) {
+                                progressTimer.cancel();
                             }
                         }
                     }
@@ -325,20 +283,12 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
                     // the new one is set.
                     for (Recording recording : getFiles()) {
                         if (mediaPlayer != null) {
-                            Intrinsics.checkNotNull(mediaPlayer);
                             if (mediaPlayer.isPlaying() && recording.isSelected()) {
-                                MediaPlayer mediaPlayer6 = mediaPlayer;
-                                if (mediaPlayer6 != null) {
-                                    mediaPlayer6.stop();
-                                }
-                                MediaPlayer mediaPlayer7 = mediaPlayer;
-                                if (mediaPlayer7 != null) {
-                                    mediaPlayer7.release();
-                                }
+                                mediaPlayer.stop();
+                                mediaPlayer.release();
                                 mediaPlayer = null;
-                                CountDownTimer countDownTimer2 = progressTimer;
-                                if (countDownTimer2 != null) {
-                                    countDownTimer2.cancel();
+                                if (progressTimer != null) {
+                                    progressTimer.cancel();
                                 }
                             }
                         }
@@ -352,20 +302,11 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
                     // logged and playingPosition keeps its old value.
                     try {
                         mediaPlayer = new MediaPlayer();
-                        Intrinsics.checkNotNull(mediaPlayer);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                        MediaPlayer mediaPlayer9 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer9);
-                        mediaPlayer9.setDataSource(getFiles().get(position).getFile().getAbsolutePath());
-                        MediaPlayer mediaPlayer10 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer10);
-                        mediaPlayer10.setOnCompletionListener(createCompletionListener());
-                        MediaPlayer mediaPlayer11 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer11);
-                        mediaPlayer11.prepare();
-                        MediaPlayer mediaPlayer12 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer12);
-                        mediaPlayer12.start();
+                        mediaPlayer.setDataSource(getFiles().get(position).getFile().getAbsolutePath());
+                        mediaPlayer.setOnCompletionListener(createCompletionListener());
+                        mediaPlayer.prepare();
+                        mediaPlayer.start();
                         playingPosition = position;
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -380,29 +321,21 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
                     // milliseconds.
                     if (mediaPlayer != null) {
                         if (getFiles().get(position).isSelected()) {
-                            CountDownTimer countDownTimer3 = progressTimer;
-                            if (countDownTimer3 != null) {
-                                Intrinsics.checkNotNull(countDownTimer3);
-                                countDownTimer3.cancel();
+                            if (progressTimer != null) {
+                                progressTimer.cancel();
                                 progressTimer = null;
                             }
-                            MediaPlayer mediaPlayer13 = mediaPlayer;
-                            Intrinsics.checkNotNull(mediaPlayer13);
-                            long j = mediaPlayer13.getDuration();
-                            progressTimer = new PlaybackTimer(this, position, holder, j);
-                            CountDownTimer timer = progressTimer;
-                            Intrinsics.checkNotNull(timer);
-                            timer.start();
+                            progressTimer = new PlaybackTimer(this, position, holder, mediaPlayer.getDuration());
+                            progressTimer.start();
                         }
                     }
                     // Redraws the row now playing, or the previous one if starting failed.
                     changedPosition = playingPosition;
                 }
                 notifyItemChanged(changedPosition);
-                PlaybackListener playbackListener2 = listener;
                 // A listener must be set before rows are clicked for playback.
-                Intrinsics.checkNotNull(playbackListener2);
-                playbackListener2.onPlaybackChanged();
+                Intrinsics.checkNotNull(listener);
+                listener.onPlaybackChanged();
             }
         });
     }
@@ -416,19 +349,12 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
 
             for (Recording file : getFiles()) {
                 if (this.mediaPlayer != null) {
-                    Intrinsics.checkNotNull(mediaPlayer);
                     if (file.isSelected()) {
-                        MediaPlayer mediaPlayer2 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer2);
-                        mediaPlayer2.stop();
-                        MediaPlayer mediaPlayer3 = mediaPlayer;
-                        Intrinsics.checkNotNull(mediaPlayer3);
-                        mediaPlayer3.release();
+                        mediaPlayer.stop();
+                        mediaPlayer.release();
                         mediaPlayer = null;
-                        CountDownTimer countDownTimer = progressTimer;
-                        if (countDownTimer != null) {
-                            Intrinsics.checkNotNull(countDownTimer);
-                            countDownTimer.cancel();
+                        if (progressTimer != null) {
+                            progressTimer.cancel();
                         }
                     }
                 }
@@ -437,9 +363,8 @@ public final class RecordingAdapter extends RecyclerView.Adapter<RecordingAdapte
 
             notifyDataSetChanged();
 
-            PlaybackListener playbackListener2 = listener;
-            Intrinsics.checkNotNull(playbackListener2);
-            playbackListener2.onPlaybackChanged();
+            Intrinsics.checkNotNull(listener);
+            listener.onPlaybackChanged();
         };
     }
 

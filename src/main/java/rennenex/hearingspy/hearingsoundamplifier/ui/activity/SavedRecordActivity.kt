@@ -88,7 +88,7 @@ class SavedRecordActivity : AppCompatActivity() {
 
         binding.backImage.setOnClickListener { onBackClick(it) }
         binding.selectAllImage.setOnClickListener { onSelectAllClick(it) }
-        binding.selectText.setOnClickListener { onCancelSelectionClick(it) }
+        binding.selectText.setOnClickListener { onSelectClick(it) }
         binding.deleteContainer.setOnClickListener { onDeleteClick(it) }
     }
 
@@ -108,7 +108,7 @@ class SavedRecordActivity : AppCompatActivity() {
         }
     }
 
-    private fun onCancelSelectionClick(view: android.view.View) {
+    private fun onSelectClick(view: android.view.View) {
         // Tapping the select text starts selection mode.
         myRecordingListAdapter.enterSelectionMode()
     }
@@ -143,10 +143,8 @@ class SavedRecordActivity : AppCompatActivity() {
         // converted to dp, for example 1080 px / 2.75 density = 392 dp after truncation.
         val screenWidth = (windowMetrics?.bounds?.width() ?: displayMetrics.widthPixels)
 
-        val adWidthPixels = screenWidth
-
         val density = displayMetrics.density
-        val adWidth = (adWidthPixels / density).toInt()
+        val adWidth = (screenWidth / density).toInt()
 
         // Get the adaptive banner ad size based on calculated width
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
@@ -162,8 +160,7 @@ class SavedRecordActivity : AppCompatActivity() {
         // Replace placeholder content with this ad
         binding.adPlaceholder.removeAllViews()
         binding.adPlaceholder.addView(adView)
-        val builder = AdRequest.Builder().build()
-        adView.loadAd(builder)
+        adView.loadAd(AdRequest.Builder().build())
     }
 
     private fun setupRecyclerView() {
@@ -264,7 +261,7 @@ class SavedRecordActivity : AppCompatActivity() {
         } finally {
             retriever.release()
         }
-        return AppConstants.formatDuration(durationMillis).toString()
+        return AppConstants.formatDuration(durationMillis)
     }
 
     /**
