@@ -40,7 +40,7 @@ public final class RateUsDialog {
     public static void show(Context context, int layout, int neverId, int remindId, int rateNowId,
                             int textId, String tag) {
         Log.d("RateUsDialog", "Shown from " + tag);
-        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         long now = System.currentTimeMillis();
         SharedPreferences.Editor editor = preferences.edit();
         if (preferences.getLong(KEY_FIRST_LAUNCH_TIME, 0L) == 0L) {

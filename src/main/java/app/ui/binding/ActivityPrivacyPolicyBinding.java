@@ -73,7 +73,7 @@ public final class ActivityPrivacyPolicyBinding {
         return bind(view);
     }
 
-    public ConstraintLayout getRootView() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 }

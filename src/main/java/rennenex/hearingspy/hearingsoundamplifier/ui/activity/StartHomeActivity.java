@@ -4,8 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.Toast;
 
@@ -62,48 +64,20 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
      * launcher is registered during construction.
      */
     public StartHomeActivity() {
-        ActivityResultLauncher<String> launcher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), StartHomeActivity::onPermissionResult);
-        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResul\u2026.show()\n//        }\n    }");
-        permissionLauncher = launcher;
+        permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), StartHomeActivity::onPermissionResult);
     }
 
     private final void setupClickListeners() {
-        ActivityMainBinding activityMainBinding = binding;
-        ActivityMainBinding activityMainBinding2;
-        ActivityMainBinding activityMainBinding3;
-        ActivityMainBinding activityMainBinding4 = null;
-        // throwUninitializedPropertyAccessException always throws, so the null assignment after it
-        // never takes effect; calling this before onCreate sets binding fails here.
-        if (activityMainBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityMainBinding = null;
-        }
-        activityMainBinding.premiumLayout.setOnClickListener(new View.OnClickListener() {
+        binding.premiumLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 StartHomeActivity.onPremiumClick(StartHomeActivity.this, view);
             }
         });
         View[] views = new View[3];
-        activityMainBinding2 = binding;
-        if (activityMainBinding2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityMainBinding2 = null;
-        }
-        views[0] = activityMainBinding2.microphoneEqualizerLayout;
-        activityMainBinding3 = binding;
-        if (activityMainBinding3 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            activityMainBinding3 = null;
-        }
-        views[1] = activityMainBinding3.myRecordingsLayout;
-        ActivityMainBinding activityMainBinding5 = binding;
-        if (activityMainBinding5 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-        } else {
-            activityMainBinding4 = activityMainBinding5;
-        }
-        views[2] = activityMainBinding4.settingsLayout;
+        views[0] = binding.microphoneEqualizerLayout;
+        views[1] = binding.myRecordingsLayout;
+        views[2] = binding.settingsLayout;
         // All three tiles share one pressed-scale effect (shrink to 90%) and one click handler
         // that dispatches on view id.
         PushDownAnim.setPushDownAnimTo(views).setScale(0.9f).setOnClickListener(new View.OnClickListener() {
@@ -116,12 +90,11 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
 
     private static final void onPremiumClick(StartHomeActivity startHomeActivity, View view) {
         Intrinsics.checkNotNullParameter(startHomeActivity, "this$0");
-        // The subscription screen opens only with a connection; otherwise a short toast (duration
-        // 0) is shown.
+        // The subscription screen opens only with a connection; otherwise a short toast is shown.
         if (AppConstants.INSTANCE.isNetworkAvailable(startHomeActivity)) {
             startHomeActivity.startActivity(new Intent(startHomeActivity.getContext(), SubscriptionActivity.class));
         } else {
-            Toast.makeText(startHomeActivity, "Please connect to internet!", 0).show();
+            Toast.makeText(startHomeActivity, "Please connect to internet!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -155,7 +128,7 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
         getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
-                SharedPreferences sharedPreferences = StartHomeActivity.this.getSharedPreferences("app_rater", 0);
+                SharedPreferences sharedPreferences = StartHomeActivity.this.getSharedPreferences("app_rater", Context.MODE_PRIVATE);
                 // Missing keys default to count 1 and time 0, so a fresh install takes the
                 // first-use branch.
                 int launchCount = sharedPreferences.getInt("total_launch_count", 1);
@@ -164,7 +137,7 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
                 long firstLaunchTime = sharedPreferences.getLong("first_launch_date_time", 0L);
                 long lastLaunchTime = sharedPreferences.getLong("launch_date_time", 0L);
                 // Offer the rating dialog on first use or at most once a day within the prompt limits
-                if (firstLaunchTime == 0L || System.currentTimeMillis() >= lastLaunchTime + 86400000 && launchCount <= 5 && neverCount <= 2 && rateCount <= 2) {
+                if (firstLaunchTime == 0L || System.currentTimeMillis() >= lastLaunchTime + DateUtils.DAY_IN_MILLIS && launchCount <= 5 && neverCount <= 2 && rateCount <= 2) {
                     RateUsDialog.show(StartHomeActivity.this.getContext(), R.layout.dialog_rate_us, R.id.never, R.id.remindme, R.id.rate_now, R.id.tvRateUs, "main");
                 } else {
                     // Sends the task to the background instead of finishing the activity.
@@ -182,7 +155,7 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
     private final void requestNotificationPermission() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so nothing is requested
         // below that. Request code 100 is used.
-        if (Build.VERSION.SDK_INT < 33 || EasyPermissions.hasPermissions(getContext(), "android.permission.POST_NOTIFICATIONS")) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || EasyPermissions.hasPermissions(getContext(), "android.permission.POST_NOTIFICATIONS")) {
             return;
         }
         EasyPermissions.requestPermissions(this, getResources().getString(R.string.notification_rational), 100, "android.permission.POST_NOTIFICATIONS");
@@ -274,14 +247,8 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
 
     private final void showUpdateDownloadedSnackbar() {
         try {
-            // Any exception while showing the snackbar is swallowed. Duration 0 is Snackbar's long
-            // duration.
-            ActivityMainBinding activityMainBinding = binding;
-            if (activityMainBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                activityMainBinding = null;
-            }
-            Snackbar.make(activityMainBinding.coordinatorRoot, "An update has just been downloaded.", 0).setAction("RESTART", new View.OnClickListener() {
+            // Any exception while showing the snackbar is swallowed.
+            Snackbar.make(binding.coordinatorRoot, "An update has just been downloaded.", Snackbar.LENGTH_LONG).setAction("RESTART", new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
                     StartHomeActivity.onRestartClick(StartHomeActivity.this, view);
@@ -305,21 +272,15 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
      * depend on onCreate having run.
      */
     public final PreferenceStore getSharePreferenceUtils() {
-        PreferenceStore preferenceStore = sharePreferenceUtils;
-        if (preferenceStore != null) {
-        } else {
+        if (sharePreferenceUtils == null) {
             Intrinsics.throwUninitializedPropertyAccessException("sharePreferenceUtils");
-            return null;
         }
-        return preferenceStore;
+        return sharePreferenceUtils;
     }
 
     public final Context getContext() {
-        Context context = this.context;
-        if (context != null) {
-        } else {
+        if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
-            return null;
         }
         return context;
     }
@@ -364,14 +325,8 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
         super.onCreate(bundle);
         // Order matters: binding must exist before setContentView and setupClickListeners, and
         // setupBackPress sets context before the PreferenceStore is built.
-        ActivityMainBinding inflatedBinding = ActivityMainBinding.inflate(getLayoutInflater());
-        Intrinsics.checkNotNullExpressionValue(inflatedBinding, "inflate(layoutInflater)");
-        binding = inflatedBinding;
-        if (inflatedBinding == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("binding");
-            inflatedBinding = null;
-        }
-        setContentView(inflatedBinding.coordinatorRoot);
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.coordinatorRoot);
         setupBackPress();
         setSharePreferenceUtils(new PreferenceStore(getContext()));
         // NoshowAD is reset to false on every creation.
@@ -401,14 +356,9 @@ public final class StartHomeActivity extends AppCompatActivity implements EasyPe
             // Forwards to EasyPermissions, which calls onPermissionsGranted or
             // onPermissionsDenied.
             EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
-            // 0 is PERMISSION_GRANTED; code 1 is the RECORD_AUDIO request made from the equalizer
-            // tile.
-            if (requestCode == 1 && grantResults[0] == 0) {
+            // Code 1 is the RECORD_AUDIO request made from the equalizer tile.
+            if (requestCode == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startActivity(new Intent(getContext(), MicrophoneEqualizerActivity.class));
-            } else {
-                if (requestCode == 100) {
-                    int result = grantResults[0];
-                }
             }
         }
     }

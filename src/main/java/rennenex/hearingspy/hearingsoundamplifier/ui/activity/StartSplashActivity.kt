@@ -37,13 +37,13 @@ class StartSplashActivity : AppCompatActivity() {
 
 
         val sharePrefs = PreferenceStore(this@StartSplashActivity)
-        val proMVPref = sharePrefs.getBoolean("is_terms_accept",false)
+        val termsAccepted = sharePrefs.getBoolean("is_terms_accept",false)
 
         // The ad description is hidden once the ad-free flag has been stored.
         binding.tvADDesc.visibility = if (sharePreferenceUtils?.getBoolean(AppConstants.adFreeKey(),false) == true) View.GONE
         else View.VISIBLE
 
-        if (proMVPref){
+        if (termsAccepted){
             (application as MyApplication).loadAppOpenAd(this)
             setupBilling()
             startSplashTimer()

@@ -39,13 +39,10 @@ public final class TermsActivity extends AppCompatActivity {
      * Throws if read before onCreate assigns the binding.
      */
     public final ActivityPrivacyPolicyBinding getBinding() {
-        ActivityPrivacyPolicyBinding activityPrivacyPolicyBinding = binding;
-        if (activityPrivacyPolicyBinding != null) {
-        } else {
+        if (binding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
-            return null;
         }
-        return activityPrivacyPolicyBinding;
+        return binding;
     }
 
     public final void setBinding(ActivityPrivacyPolicyBinding activityPrivacyPolicyBinding) {
@@ -56,9 +53,8 @@ public final class TermsActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        ActivityPrivacyPolicyBinding inflatedBinding = ActivityPrivacyPolicyBinding.inflate(getLayoutInflater());
-        setBinding(inflatedBinding);
-        setContentView(getBinding().getRootView());
+        setBinding(ActivityPrivacyPolicyBinding.inflate(getLayoutInflater()));
+        setContentView(getBinding().getRoot());
         getBinding().headerText.setText(getResources().getString(R.string.terms_amp_conditions));
         // JavaScript is enabled for the page loaded from the app's own assets folder.
         getBinding().webView.getSettings().setJavaScriptEnabled(true);
