@@ -177,7 +177,7 @@ class MyForegroundServices : Service() {
         val sampleRate = sampleRate.toLong()
         val numChannels = 1 // Mono audio
         val bitsPerSample = 16
-        val byteRate = (sampleRate * bitsPerSample * numChannels / 8).toLong()
+        val byteRate = sampleRate * bitsPerSample * numChannels / 8
         val buffer = ByteArray(bufferSize) // Size of the buffer
         var numRead: Int
         try {
@@ -206,12 +206,12 @@ class MyForegroundServices : Service() {
     }
 
 
-    private fun createNotificationChannel2(context: Context) {
+    private fun createNotificationChannel(context: Context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel2: NotificationChannel = NotificationChannel("766", "Allow recording app in foreground", NotificationManager.IMPORTANCE_DEFAULT)
-            channel2.setDescription("")
+            val channel = NotificationChannel("766", "Allow recording app in foreground", NotificationManager.IMPORTANCE_DEFAULT)
+            channel.setDescription("")
             val notificationManager = context.getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel2)
+            notificationManager.createNotificationChannel(channel)
         }
     }
 
@@ -240,8 +240,7 @@ class MyForegroundServices : Service() {
      * The folder is created on first use under the first external media directory.
      */
     private fun createOutputPath(): String {
-        val name = "HearingAid_" + dateFormat.format(System.currentTimeMillis())
-            .toString() + ".aac"
+        val name = "HearingAid_" + dateFormat.format(System.currentTimeMillis()) + ".aac"
         val outputDirectory =
             externalMediaDirs[0].absolutePath + File.separator + resources.getString(R.string.app_name)
         val dir = File(outputDirectory)
@@ -295,7 +294,7 @@ class MyForegroundServices : Service() {
         // Not exported, so only broadcasts from inside the app reach this receiver. Its own
         // broadcasts set the package for this reason.
         ContextCompat.registerReceiver(this,receiver, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED)
-        // The id and channel "766" must match the channel made in createNotificationChannel2.
+        // The id and channel "766" must match the channel made in createNotificationChannel.
         startForeground(766, buildNotification(this))
     }
     override fun onDestroy() {
@@ -316,14 +315,14 @@ class MyForegroundServices : Service() {
     }
 
     private fun buildNotification(context: Context): Notification {
-        createNotificationChannel2(context)
+        createNotificationChannel(context)
         val notificationIntent = Intent(context, StartHomeActivity::class.java)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         val timeInMillis = System.currentTimeMillis()
         // A time-based request code gives each built notification its own PendingIntent.
         // FLAG_IMMUTABLE is required on Android 12 and later.
-        val broadcastPendingIntent =
+        val contentPendingIntent =
             PendingIntent.getActivity(context, timeInMillis.toInt(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val broadcastIntent = Intent(AppConstants.MSG_STOP_SERVICE);
         broadcastIntent.setPackage("rennenex.hearingspy.hearingsoundamplifier")
@@ -333,14 +332,13 @@ class MyForegroundServices : Service() {
         val builder: NotificationCompat.Builder =  NotificationCompat.Builder(context, "766")
             .setContentTitle(getString(R.string.app_name))
             .setContentText("Hearing is running in background")
-            .setPriority(1) // high priority
-            .setContentIntent(broadcastPendingIntent)
+            .setPriority(NotificationCompat.PRIORITY_HIGH)
+            .setContentIntent(contentPendingIntent)
             .setColor(ContextCompat.getColor(context, R.color.colorPrimary))
             .setSmallIcon(R.drawable.notification_icon)
         builder.setOngoing(true)
         builder.addAction(1,"Stop",actionIntent)
-        val note: Notification = builder.build()
-        return note
+        return builder.build()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

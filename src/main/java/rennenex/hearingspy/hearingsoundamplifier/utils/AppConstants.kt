@@ -10,8 +10,8 @@ import androidx.lifecycle.Lifecycle
 
 /**
  * Preference keys, service extras, broadcast actions and small helpers shared by the screens and
- * the hearing service. Several names hold the same value: each pair is one key or action that
- * different files call by their own name.
+ * the hearing service. The premium flag and the premium broadcast each go by several names, one
+ * for each file that calls them by its own.
  */
 object AppConstants {
 
@@ -26,19 +26,13 @@ object AppConstants {
 
     /** Service extras: start/stop hearing, and start/stop recording while hearing runs. */
     const val EXTRA_START_HEARING = "extra_start_hearing"
-    const val serviceStatus = EXTRA_START_HEARING
     const val EXTRA_MANUAL_RECORDING = "extra_manual_recording"
-    const val extraRecording = EXTRA_MANUAL_RECORDING
 
     /** Broadcasts between the service and the hearing screen. */
     const val MSG_RECORD_TIMER = "$PACKAGE.RECORD_TIMER"
-    const val actionTimerUpdate = MSG_RECORD_TIMER
     const val MSG_RECORD_TIMER_INFO = "record_timer_info"
-    const val extraTimer = MSG_RECORD_TIMER_INFO
     const val MSG_LOCK_MANUAL_RECORDING = "$PACKAGE.RECORDING_LIMIT"
-    const val actionRecordingLimit = MSG_LOCK_MANUAL_RECORDING
     const val MSG_STOP_SERVICE = "$PACKAGE.STOP_SERVICE"
-    const val actionServiceStopped = MSG_STOP_SERVICE
     const val MSG_ON_OFF_RECORDING = "$PACKAGE.PREMIUM_CHANGED"
     const val ACTION_PREMIUM_CHANGED = MSG_ON_OFF_RECORDING
     const val actionPremiumPurchased = MSG_ON_OFF_RECORDING

@@ -88,7 +88,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     updateLoudness(this@MicrophoneEqualizerActivity, value)
                 }
 
-                AppConstants.actionServiceStopped -> {
+                AppConstants.MSG_STOP_SERVICE -> {
                     // The stop message appears only if recording was showing. The controls are
                     // disabled either way.
                     if (binding.ivRecordingAnim.visibility == View.VISIBLE) {
@@ -105,7 +105,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     binding.ivStartStopHearing.isSelected = false
                 }
 
-                AppConstants.actionRecordingLimit -> {
+                AppConstants.MSG_LOCK_MANUAL_RECORDING -> {
                     binding.tvTimer.visibility = View.GONE
                     binding.tvTimer.text = "00:00"
                     binding.ivRecordingAnim.visibility = View.INVISIBLE
@@ -113,7 +113,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     // Tells the service to stop recording while the service itself keeps running.
                     startService(
                         Intent(context, MyForegroundServices::class.java)
-                            .putExtra(AppConstants.extraRecording, false)
+                            .putExtra(AppConstants.EXTRA_MANUAL_RECORDING, false)
                     )
                     binding.ivRecording.clearAnimation()
                     // The dialog is built only while this screen is in the foreground; otherwise a
@@ -141,8 +141,8 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     }
                 }
 
-                AppConstants.actionTimerUpdate -> {
-                    val time = intent.getStringExtra(AppConstants.extraTimer)
+                AppConstants.MSG_RECORD_TIMER -> {
+                    val time = intent.getStringExtra(AppConstants.MSG_RECORD_TIMER_INFO)
                     // A broadcast without a timer string leaves the current text unchanged.
                     if (time != null) {
                         binding.tvTimer.text = time
@@ -200,7 +200,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                 R.id.ivRecording -> {
                     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 600L) return
                     activity.lastClickTime = SystemClock.elapsedRealtime()
-                    // Recording on or off is sent to the service through extraRecording. The
+                    // Recording on or off is sent to the service through EXTRA_MANUAL_RECORDING. The
                     // service must already be running, since the button is disabled otherwise.
                     if (MyForegroundServices.recordingActive) {
                 activity.binding.tvTimer.visibility = View.GONE
@@ -211,7 +211,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     Intent(
                         activity.context,
                         MyForegroundServices::class.java
-                    ).putExtra(AppConstants.extraRecording, false)
+                    ).putExtra(AppConstants.EXTRA_MANUAL_RECORDING, false)
                 )
                 activity.binding.ivRecording.clearAnimation()
                         activity.showSnackbar("Recording is stopped")
@@ -223,7 +223,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
                     Intent(
                         activity.context,
                         MyForegroundServices::class.java
-                    ).putExtra(AppConstants.extraRecording, true)
+                    ).putExtra(AppConstants.EXTRA_MANUAL_RECORDING, true)
                 )
                         activity.showSnackbar("Recording is started")
                 activity.binding.ivRecording.startAnimation(activity.blinkAnim)
@@ -279,9 +279,9 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
 
         val filter = IntentFilter().apply {
             addAction(AppConstants.actionBoostChanged)
-            addAction(AppConstants.actionServiceStopped)
-            addAction(AppConstants.actionRecordingLimit)
-            addAction(AppConstants.actionTimerUpdate)
+            addAction(AppConstants.MSG_STOP_SERVICE)
+            addAction(AppConstants.MSG_LOCK_MANUAL_RECORDING)
+            addAction(AppConstants.MSG_RECORD_TIMER)
         }
         // RECEIVER_NOT_EXPORTED limits delivery to broadcasts from this app. The receiver lives
         // until onDestroy.
@@ -449,32 +449,32 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
 
     private fun setVolumeListeners() {
         binding.volumeSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(s: SeekBar, p: Int, f: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 // Runs on every progress change, including those set in onKeyDown and initViews.
                 // Flag 0 changes the volume without showing system volume UI.
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, p, 0)
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, progress, 0)
             }
 
-            override fun onStartTrackingTouch(s: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
             }
 
-            override fun onStopTrackingTouch(s: SeekBar) {
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
                 // Only a finished drag stores the volume. Steps made with the hardware keys are
                 // not saved.
-                sharePreferenceUtils.putInt(AppConstants.volumeKey, s.progress)
+                sharePreferenceUtils.putInt(AppConstants.volumeKey, seekBar.progress)
             }
         })
 
         binding.boosterSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(s: SeekBar, p: Int, f: Boolean) {
-                updateLoudness(this@MicrophoneEqualizerActivity, p)
+            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                updateLoudness(this@MicrophoneEqualizerActivity, progress)
             }
 
-            override fun onStartTrackingTouch(s: SeekBar) {
+            override fun onStartTrackingTouch(seekBar: SeekBar) {
             }
 
-            override fun onStopTrackingTouch(s: SeekBar) {
-                sharePreferenceUtils.putInt(AppConstants.boostLevelKey, s.progress)
+            override fun onStopTrackingTouch(seekBar: SeekBar) {
+                sharePreferenceUtils.putInt(AppConstants.boostLevelKey, seekBar.progress)
             }
         })
     }
@@ -593,19 +593,19 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
         }
     }
 
-    override fun onProgressChanged(s: SeekBar?, p: Int, f: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         // Only user drags push levels. Progress set in code, as in initEqualizer, does not
         // re-apply bands.
-        if (f) applyEqualizerBands()
+        if (fromUser) applyEqualizerBands()
     }
 
-    override fun onStartTrackingTouch(s: SeekBar?) {}
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
 
     /**
      * All five bands are saved whichever bar was released, so stored values always match the bars
      * as a set.
      */
-    override fun onStopTrackingTouch(s: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
         sharePreferenceUtils.putInt(AppConstants.band1Key, binding.firstSeekBar.progress)
         sharePreferenceUtils.putInt(AppConstants.band2Key, binding.secondSeekBar.progress)
         sharePreferenceUtils.putInt(AppConstants.band3Key, binding.thirdSeekBar.progress)
@@ -623,11 +623,11 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
     }
 
     private fun createStartServiceIntent(): Intent {
-        return Intent(context, MyForegroundServices::class.java).putExtra(AppConstants.serviceStatus, true)
+        return Intent(context, MyForegroundServices::class.java).putExtra(AppConstants.EXTRA_START_HEARING, true)
     }
 
     private fun createStopServiceIntent(): Intent {
-        return Intent(context, MyForegroundServices::class.java).putExtra(AppConstants.serviceStatus, false)
+        return Intent(context, MyForegroundServices::class.java).putExtra(AppConstants.EXTRA_START_HEARING, false)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {

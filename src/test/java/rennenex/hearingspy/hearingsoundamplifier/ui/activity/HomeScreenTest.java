@@ -214,7 +214,7 @@ public class HomeScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the 600 ms tap guard
         assertEquals(View.GONE, hearing.findViewById(R.id.tvTimer).getVisibility());
         hearing.findViewById(R.id.ivStartStopHearing).performClick();
-        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra(AppConstants.serviceStatus, false));
+        assertTrue(shadowOf(app).getNextStartedService().getBooleanExtra(AppConstants.EXTRA_START_HEARING, false));
         return hearing.findViewById(R.id.tvTimer).getVisibility() == View.VISIBLE;
     }
 
