@@ -14,8 +14,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import kotlin.TuplesKt;
-
 import kotlin.collections.MapsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -68,10 +66,9 @@ public final class RequestMultiplePermissions extends ResultContract {
         // Every permission is already granted: map each one to true.
         int capacity = RangesKt.coerceAtLeast(MapsKt.mapCapacity(input.length), 16);
         // LinkedHashMap keeps the permissions in request order.
-        Map resultValue = new LinkedHashMap<>(capacity);
+        Map<String, Boolean> resultValue = new LinkedHashMap<>(capacity);
         for (String p : input) {
-            kotlin.Pair pair = TuplesKt.to(p, Boolean.TRUE);
-            resultValue.put(pair.getFirst(), pair.getSecond());
+            resultValue.put(p, Boolean.TRUE);
         }
         return new SynchronousResult(resultValue);
     }
@@ -102,8 +99,7 @@ public final class RequestMultiplePermissions extends ResultContract {
         for (int result : grantResults) {
             permissionsGranted.add(result == PackageManager.PERMISSION_GRANTED);
         }
-        Map<String, Boolean> resultMap = MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), permissionsGranted));
-        return resultMap;
+        return MapsKt.toMap(CollectionsKt.zip(ArraysKt.filterNotNull(permissions), permissionsGranted));
     }
 
     /**
@@ -128,10 +124,8 @@ public final class RequestMultiplePermissions extends ResultContract {
             Intrinsics.checkNotNullParameter(input, "input");
             // The same action and extra keys are read back by parseResult, so they must stay in
             // step.
-            Intent intent = new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
+            return new Intent("androidx.activity.result.contract.action.REQUEST_PERMISSIONS")
                     .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", input);
-            Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_REQUEST_PE\u2026EXTRA_PERMISSIONS, input)");
-            return intent;
         }
     }
 }

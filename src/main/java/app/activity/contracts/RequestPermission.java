@@ -28,9 +28,7 @@ public final class RequestPermission extends ResultContract {
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(input, "input");
         // Wrapped in a one-element array so the multi-permission intent format is reused.
-        String[] arrayOfString = new String[1];
-        arrayOfString[0] = input;
-        return RequestMultiplePermissions.COMPANION.createIntent(arrayOfString);
+        return RequestMultiplePermissions.COMPANION.createIntent(new String[]{input});
     }
 
     public SynchronousResult getSynchronousResult(Context context, String input) {

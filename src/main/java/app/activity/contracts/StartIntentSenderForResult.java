@@ -26,10 +26,8 @@ public final class StartIntentSenderForResult extends ResultContract {
         Intrinsics.checkNotNullParameter(input, "input");
         // The request travels as an extra under a fixed action key rather than being launched
         // directly.
-        Intent intent = new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
+        return new Intent("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST")
                 .putExtra("androidx.activity.result.contract.extra.INTENT_SENDER_REQUEST", input);
-        Intrinsics.checkNotNullExpressionValue(intent, "Intent(ACTION_INTENT_SEN\u2026NT_SENDER_REQUEST, input)");
-        return intent;
     }
 
     @Override

@@ -2,9 +2,10 @@ package rennenex.hearingspy.hearingsoundamplifier.view;
 
 import kotlin.jvm.internal.Lambda;
 
+import android.graphics.Paint;
 import android.text.TextPaint;
 
-final class StrokedTextPaintFactory extends Lambda implements kotlin.jvm.functions.Function0 {
+final class StrokedTextPaintFactory extends Lambda<TextPaint> implements kotlin.jvm.functions.Function0<TextPaint> {
     final StrokedTextView view;
 
     /*
@@ -12,12 +13,11 @@ final class StrokedTextPaintFactory extends Lambda implements kotlin.jvm.functio
      */
     @Override
     public final TextPaint invoke() {
-        // The flag 1 is Paint.ANTI_ALIAS_FLAG. Only size and typeface are copied here;
-        // StrokedTextView sets style, color and stroke width before each draw.
-        TextPaint textPaint = new TextPaint(1);
-        StrokedTextView strokedTextView = this.view;
-        textPaint.setTextSize(strokedTextView.getTextSize());
-        textPaint.setTypeface(strokedTextView.getTypeface());
+        // Only size and typeface are copied here; StrokedTextView sets style, color and stroke
+        // width before each draw.
+        TextPaint textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        textPaint.setTextSize(view.getTextSize());
+        textPaint.setTypeface(view.getTypeface());
         return textPaint;
     }
 

@@ -3,6 +3,7 @@ package rennenex.hearingspy.hearingsoundamplifier.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.StaticLayout;
 import android.text.TextPaint;
@@ -14,6 +15,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
+import rennenex.hearingspy.hearingsoundamplifier.R;
+
 public final class StrokedTextView extends AppCompatTextView {
     private int layoutWidth;
     private int strokeColor;
@@ -23,13 +26,12 @@ public final class StrokedTextView extends AppCompatTextView {
     /**
      * StrokedTextPaintFactory builds this paint, copying this view's text size and typeface.
      */
-    private final Lazy staticLayoutPaint = LazyKt.lazy(new StrokedTextPaintFactory(this));
+    private final Lazy<TextPaint> staticLayoutPaint = LazyKt.lazy(new StrokedTextPaintFactory(this));
 
     public StrokedTextView(Context ctx, AttributeSet attrs) {
         super(ctx, attrs, 0);
         strokeWidth = 4.0f;
-        // -65536 is 0xFFFF0000, opaque red as an ARGB int.
-        strokeColor = -65536;
+        strokeColor = Color.RED;
         // XML attributes are read after the defaults, so the defaults apply only when an attribute
         // is absent.
         readAttributes(attrs);
@@ -47,22 +49,20 @@ public final class StrokedTextView extends AppCompatTextView {
     }
 
     private final void buildStaticLayout() {
-        StaticLayout staticLayout = StaticLayout.Builder.obtain(getText(), 0, getText().length(), getStaticLayoutPaint(), layoutWidth)
+        this.staticLayout = StaticLayout.Builder.obtain(getText(), 0, getText().length(), getStaticLayoutPaint(), layoutWidth)
                 .setLineSpacing(getLineSpacingExtra(), getLineSpacingMultiplier()).build();
-        this.staticLayout = staticLayout;
     }
 
     private final TextPaint getStaticLayoutPaint() {
-        return (TextPaint) this.staticLayoutPaint.getValue();
+        return this.staticLayoutPaint.getValue();
     }
 
     private final void readAttributes(AttributeSet attrs) {
         Context context = getContext();
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, rennenex.hearingspy.hearingsoundamplifier.R.styleable.StrokedTextView);
-        // Index 1 is the width and index 0 is the color. The width is rounded to whole pixels, and
-        // the default is truncated to int.
-        this.strokeWidth = typedArray.getDimensionPixelSize(1, (int) this.strokeWidth);
-        this.strokeColor = typedArray.getColor(0, this.strokeColor);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.StrokedTextView);
+        // The width is rounded to whole pixels, and the default is truncated to int.
+        this.strokeWidth = typedArray.getDimensionPixelSize(R.styleable.StrokedTextView_textStrokeWidth, (int) this.strokeWidth);
+        this.strokeColor = typedArray.getColor(R.styleable.StrokedTextView_textStrokeColor, this.strokeColor);
         // A TypedArray must be recycled after obtainStyledAttributes.
         typedArray.recycle();
     }
