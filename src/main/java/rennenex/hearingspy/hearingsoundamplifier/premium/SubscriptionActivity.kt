@@ -372,13 +372,11 @@ class SubscriptionActivity : AppCompatActivity() {
 
 
     private fun calculateSavingsFromPricesMicros() {
-        val weeklyPriceMicros: Long =
+        val weeklyPrice: Long =
             preferences?.getLong(AppConstants.KEY_WEEKLY_PRICE_MICROS, 0L) ?: 0L
-        val weeklyPrice = weeklyPriceMicros
 
-        val monthlyPriceMicros: Long =
+        val monthlyPrice: Long =
             preferences?.getLong(AppConstants.KEY_MONTHLY_PRICE_MICROS, 0L) ?: 0L
-        val monthlyPrice = monthlyPriceMicros
 
 
 
@@ -852,11 +850,11 @@ class SubscriptionActivity : AppCompatActivity() {
     }
 
     private fun applyWindowInsets(root: View, windowInset: WindowInsetsCompat): WindowInsetsCompat {
-        val f: Insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
+        val insets: Insets = windowInset.getInsets(WindowInsetsCompat.Type.systemBars())
         val mlp = root.getLayoutParams() as ViewGroup.MarginLayoutParams
-        mlp.leftMargin = f.left
-        mlp.bottomMargin = f.bottom
-        mlp.rightMargin = f.right
+        mlp.leftMargin = insets.left
+        mlp.bottomMargin = insets.bottom
+        mlp.rightMargin = insets.right
         mlp.topMargin = 0
         root.setLayoutParams(mlp)
         return WindowInsetsCompat.CONSUMED
