@@ -36,7 +36,7 @@ object AppConstants {
     const val MSG_ON_OFF_RECORDING = "$PACKAGE.PREMIUM_CHANGED"
     const val ACTION_PREMIUM_CHANGED = MSG_ON_OFF_RECORDING
     const val actionPremiumPurchased = MSG_ON_OFF_RECORDING
-    const val actionBoostChanged = "$PACKAGE.BOOST_CHANGED"
+    const val MSG_HEARING_STARTED = "$PACKAGE.HEARING_STARTED"
 
     /** Free users record at most this long: the "2 min" of the subscription screen. */
     const val RECORDING_TIME_LIMIT = 2 * 60 * 1000L
@@ -82,7 +82,7 @@ object AppConstants {
 
     /** Tells the hearing screen that the service plays, so it applies the stored boost. */
     fun onHearingStarted(context: Context) {
-        context.sendBroadcast(Intent(actionBoostChanged).setPackage(PACKAGE))
+        context.sendBroadcast(Intent(MSG_HEARING_STARTED).setPackage(PACKAGE))
     }
 
     /** "mm:ss", e.g. 65000 ms gives "01:05". */

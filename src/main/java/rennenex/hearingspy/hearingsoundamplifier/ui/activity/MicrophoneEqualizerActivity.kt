@@ -78,7 +78,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
             when (intent.action) {
                 // Sent when the service starts playing: the equalizer attaches to its track here.
                 // The boost level is read from preferences rather than from the intent.
-                AppConstants.actionBoostChanged -> {
+                AppConstants.MSG_HEARING_STARTED -> {
                     initEqualizer()
                     val value =
                         sharePreferenceUtils.getInt(
@@ -278,7 +278,7 @@ class MicrophoneEqualizerActivity : AppCompatActivity(),
         blinkAnim = AnimationUtils.loadAnimation(context, R.anim.blinkanim)
 
         val filter = IntentFilter().apply {
-            addAction(AppConstants.actionBoostChanged)
+            addAction(AppConstants.MSG_HEARING_STARTED)
             addAction(AppConstants.MSG_STOP_SERVICE)
             addAction(AppConstants.MSG_LOCK_MANUAL_RECORDING)
             addAction(AppConstants.MSG_RECORD_TIMER)
